@@ -1,0 +1,8 @@
+package com.bribeza.famulus_new_updated.activities.login;
+
+public interface UpdateLoginCallBack {
+
+    void onUpdateLoginSuccess();
+
+    void onUpdateLoginFailure(int responseCode, String errorFaultMessage);
+}
