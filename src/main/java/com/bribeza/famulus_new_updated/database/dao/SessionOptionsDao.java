@@ -50,4 +50,7 @@ public interface SessionOptionsDao {
 
     @Query("DELETE FROM session_options WHERE sessionCode = :sessionCode AND optionId = :optionId")
     void delete(String sessionCode, int optionId);
+
+    @Query("DELETE FROM session_options WHERE productId = :productId")
+    void delete(int productId);
 }

@@ -1,0 +1,133 @@
+package com.bribeza.famulus_new_updated.database.models;
+
+/**
+ * An option of an ordered product. productId holds the local order_products id.
+ */
+public class OrderOptions {
+    private Integer id;
+    private Integer orderId;
+    private Integer deviceUserId;
+    private Integer productId;
+    private Integer optionId;
+    private String name;
+    private String extraInfo;
+    private Integer quantity;
+    private Double price;
+    private Integer partialPaid;
+    private Integer freePaid;
+    private String requestCode;
+    private Integer paymentStatus;
+    private Integer priceListId;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(Integer orderId) {
+        this.orderId = orderId;
+    }
+
+    public Integer getDeviceUserId() {
+        return deviceUserId;
+    }
+
+    public void setDeviceUserId(Integer deviceUserId) {
+        this.deviceUserId = deviceUserId;
+    }
+
+    public Integer getProductId() {
+        return productId;
+    }
+
+    public void setProductId(Integer productId) {
+        this.productId = productId;
+    }
+
+    public Integer getOptionId() {
+        return optionId;
+    }
+
+    public void setOptionId(Integer optionId) {
+        this.optionId = optionId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
+    }
+
+    public Integer getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(Integer quantity) {
+        this.quantity = quantity;
+    }
+
+    public Double getPrice() {
+        return price;
+    }
+
+    public void setPrice(Double price) {
+        this.price = price;
+    }
+
+    public Integer getPartialPaid() {
+        return partialPaid;
+    }
+
+    public void setPartialPaid(Integer partialPaid) {
+        this.partialPaid = partialPaid;
+    }
+
+    public Integer getFreePaid() {
+        return freePaid;
+    }
+
+    public void setFreePaid(Integer freePaid) {
+        this.freePaid = freePaid;
+    }
+
+    public String getRequestCode() {
+        return requestCode;
+    }
+
+    public void setRequestCode(String requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    public Integer getPaymentStatus() {
+        return paymentStatus;
+    }
+
+    public void setPaymentStatus(Integer paymentStatus) {
+        this.paymentStatus = paymentStatus;
+    }
+
+    public Integer getPriceListId() {
+        return priceListId;
+    }
+
+    public void setPriceListId(Integer priceListId) {
+        this.priceListId = priceListId;
+    }
+}
