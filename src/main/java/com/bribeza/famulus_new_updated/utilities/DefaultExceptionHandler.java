@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bribeza.famulus_new_updated.activities.App;
-import com.fenvevo.merchant.reader.identitylib.ui.activities.LoginActivity;
+import com.bribeza.famulus_new_updated.activities.login.LoginActivity;
 
 /**
  * Installed as a thread's uncaught-exception handler. It schedules LoginActivity to start about
