@@ -50,7 +50,8 @@ public class Constants {
     public final static AtomicBoolean orderUploadInProgress = new AtomicBoolean(false);
 
     public static int maxTimeOut = 300;
-    public static int backEndType = 2;
+    // The setting "backend.type" (a system property) chooses another backend; see web/URL.
+    public static int backEndType = Integer.getInteger("backend.type", 2);
 
     public static String appFolderName = "famulus";
 

@@ -6,7 +6,8 @@ public class URL {
 
     private static final String backendURLProduction = "https://backend.prod-api.example/api/v4/app/appUser/";
     private static final String backendURLDevelopment = "https://backend.dev-api.example/api/v4/app/appUser/";
-    private static final String backendURL = "http://192.168.1.15:3003/api/v4/app/appUser/";
+    // With backend.type 0, the setting "backend.url" (a system property) points the local address at another server.
+    private static final String backendURL = System.getProperty("backend.url", "http://192.168.1.15:3003/api/v4/app/appUser/");
 
     /**
      * backEndType 2 selects production and 1 selects development. Any other value uses the local
