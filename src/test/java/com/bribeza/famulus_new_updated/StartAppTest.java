@@ -1,0 +1,53 @@
+package com.bribeza.famulus_new_updated;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bribeza.famulus_new_updated.activities.login.LoginFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import backend.Backend;
+
+/**
+ * The start: the backend stand-in, then the app from its launcher (App, LoginActivity), its screen
+ * printed and saved as target/start.png. With -Dstart.user and -Dstart.password the two are typed
+ * into the login form and sent, and the next screen is printed too (target/start-next.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartAppTest {
+    @Test
+    public void start() throws Exception {
+        Backend backend = AppRun.startBackend();
+        try {
+            ActivityController<? extends Activity> login = AppRun.launch();
+            FragmentActivity activity = (FragmentActivity) login.get();
+            AppRun.waitUntil("the login form", () -> activity.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof LoginFragment);
+            String screen = AppRun.screen(activity);
+            System.out.println(screen);
+            System.out.println("Screenshot: " + AppRun.screenshot(activity, "start"));
+            assertTrue(screen, screen.contains("#editTextUsername") && screen.contains("#buttonLogin"));
+
+            String user = System.getProperty("start.user", "");
+            if (user.isEmpty()) return;
+            ((TextInputEditText) activity.findViewById(R.id.editTextUsername)).setText(user);
+            ((TextInputEditText) activity.findViewById(R.id.editTextPassword)).setText(System.getProperty("start.password", ""));
+            ((MaterialButton) activity.findViewById(R.id.buttonLogin)).performClick();
+            Activity next = AppRun.next().get();
+            System.out.println(AppRun.screen(next));
+            System.out.println("Screenshot: " + AppRun.screenshot(next, "start-next"));
+        } finally {
+            backend.stop();
+        }
+    }
+}
