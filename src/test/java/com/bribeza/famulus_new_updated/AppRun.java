@@ -12,6 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import com.bribeza.famulus_new_updated.activities.login.LoginFragment;
 import com.bribeza.famulus_new_updated.utilities.DefaultExceptionHandler;
 
 import java.io.File;
@@ -21,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -48,7 +55,7 @@ public final class AppRun {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Runs the main looper, and lets the app's background threads work, until the condition holds. */
+    /** Runs the main looper (its clock 100 ms a step), and lets the app's background threads work, until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
@@ -58,7 +65,7 @@ public final class AppRun {
                     crashes.add(e);
                 });
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {
@@ -80,6 +87,22 @@ public final class AppRun {
     public static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(c, intent).setup();
+    }
+
+    /** Logs in from the start through the login form, and returns the screen that opens next. */
+    public static ActivityController<? extends Activity> login(String user, String password) throws ClassNotFoundException {
+        FragmentActivity activity = (FragmentActivity) launch().get();
+        waitUntil("the login form", () -> activity.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof LoginFragment);
+        ((TextView) activity.findViewById(R.id.editTextUsername)).setText(user);
+        ((TextView) activity.findViewById(R.id.editTextPassword)).setText(password);
+        activity.findViewById(R.id.buttonLogin).performClick();
+        return next();
+    }
+
+    /** WorkManager as the test host gives it (Robolectric runs no androidx.startup provider); work runs at once. */
+    public static void initWorkManager() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     }
 
     /** Waits for the next activity that the app starts, and starts it. */

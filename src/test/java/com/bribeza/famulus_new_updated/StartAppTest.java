@@ -7,8 +7,6 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bribeza.famulus_new_updated.activities.login.LoginFragment;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textfield.TextInputEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +38,8 @@ public class StartAppTest {
 
             String user = System.getProperty("start.user", "");
             if (user.isEmpty()) return;
-            ((TextInputEditText) activity.findViewById(R.id.editTextUsername)).setText(user);
-            ((TextInputEditText) activity.findViewById(R.id.editTextPassword)).setText(System.getProperty("start.password", ""));
-            ((MaterialButton) activity.findViewById(R.id.buttonLogin)).performClick();
-            Activity next = AppRun.next().get();
+            login.close();
+            Activity next = AppRun.login(user, System.getProperty("start.password", "")).get();
             System.out.println(AppRun.screen(next));
             System.out.println("Screenshot: " + AppRun.screenshot(next, "start-next"));
         } finally {
