@@ -243,7 +243,7 @@ public class AppClosedService extends Service {
                                         // getNextDate(1) date at 04:00. At 02:00 both ends move
                                         // back one step, to the getNextDate(-1) date at 04:00 and
                                         // today at 04:00.
-                                        if (hour <= 4) {
+                                        if (hour < 4) {
                                             last_date_time = DateTimeUtils.getNextDate(-1);
                                             date_time = DateTimeUtils.getCurrentDate();
                                         }
