@@ -1659,7 +1659,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                     if (isFiskaly) {
                                         FiscalPaymentDialog fiscalPaymentDialog = new FiscalPaymentDialog();
                                         Bundle bundle = new Bundle();
-                                        bundle.putInt("orderId", (int) item.getReceiptId());
+                                        bundle.putInt("orderId", item.getOrderId());
                                         bundle.putString("type", "history");
                                         bundle.putDouble("payableAmount", item.getAmount());
                                         bundle.putString("requestCode", item.getRequestCode());
