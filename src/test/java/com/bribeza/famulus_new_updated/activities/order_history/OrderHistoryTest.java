@@ -533,4 +533,18 @@ public class OrderHistoryTest {
         assertTrue(cancel, cancel.contains("\"kind\":\"cancel\""));
         assertTrue(AppRun.crashes.isEmpty());
     }
+
+    @Test
+    public void demoHistoryOpensAndItsUploadIsRefused() throws Exception {
+        FragmentActivity table = (FragmentActivity) AppRun.login("demo-waiter", "demo").get();
+        order(table, "3", false, "1x1");
+        FragmentActivity history = openHistory(table);
+        history.findViewById(R.id.linearLayoutMiddle).performClick();
+        pin("1234");
+        // Before the demo event's start (09:00 UTC) its orders are test data; after it the backend knows no such user
+        String refused = answer();
+        assertTrue(refused, refused.equals("Test orders are not uploaded.") || refused.equals("The turnover could not be uploaded."));
+        assertEquals("0 of 1 orders uploaded", text(history.getWindow().getDecorView(), R.id.textViewUploaded));
+        assertTrue(AppRun.crashes.isEmpty());
+    }
 }
