@@ -147,7 +147,6 @@ public class OrderHistoryTest {
     /** From a screen's header menu to the order history. */
     static FragmentActivity openHistory(Activity screen) throws Exception {
         screen.findViewById(R.id.imageView4).performClick();
-        AppRun.waitUntil("the menu", () -> true);
         clickPopup(screen.getString(R.string.menu_order_history));
         return shown((FragmentActivity) AppRun.next().get());
     }
@@ -193,21 +192,24 @@ public class OrderHistoryTest {
     /** The order's Options menu entry. */
     static void option(Activity history, String amount, int title) {
         row(history, amount).findViewById(R.id.buttonOrderSettings).performClick();
-        AppRun.waitUntil("the order menu", () -> true);
         clickPopup(history.getString(title));
     }
 
-    /** Clicks the entry of the popup list that shows, by its title. */
+    /** Clicks the entry of the popup list that shows, by its title, once it shows. */
     static void clickPopup(String title) {
-        for (View item : popupItems()) {
-            TextView text = find(item, TextView.class);
-            if (text != null && text.getText().toString().equals(title)) {
-                ListView list = (ListView) item.getTag();
-                list.performItemClick(item, (Integer) item.getTag(R.id.textViewTitle), 0);
-                return;
+        View[] found = new View[1];
+        AppRun.waitUntil("the popup entry " + title, () -> {
+            try {
+                for (View item : popupItems()) {
+                    TextView text = find(item, TextView.class);
+                    if (text != null && text.getText().toString().equals(title)) return (found[0] = item) != null;
+                }
+            } catch (AssertionError none) {
+                // no popup yet
             }
-        }
-        throw new AssertionError("no popup entry " + title);
+            return false;
+        });
+        ((ListView) found[0].getTag()).performItemClick(found[0], (Integer) found[0].getTag(R.id.textViewTitle), 0);
     }
 
     /** The entries of the last popup list shown, each tagged with its list and position. */
@@ -272,8 +274,9 @@ public class OrderHistoryTest {
     /** The message of the dialog that shows, closed with its positive button. */
     static String answer() {
         String text = message();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.waitUntil("the dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("the dialog closed", () -> !d.isShowing());
         return text;
     }
 
@@ -295,11 +298,17 @@ public class OrderHistoryTest {
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    String printedText() throws Exception {
+    String printedText() {
         StringBuilder all = new StringBuilder();
         File[] files = printed.listFiles();
         Arrays.sort(files);
-        for (File f : files) all.append(f.getName()).append('\n').append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        for (File f : files) {
+            try {
+                all.append(f.getName()).append('\n').append(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
         return all.toString();
     }
 
@@ -349,8 +358,8 @@ public class OrderHistoryTest {
         // Reprint: the order's summary on the "others" printer
         option(history, "€ 9.60", R.string.print);
         AppRun.waitUntil("the reprint", () -> printed.list().length == 4);
-        String reprint = printedText();
-        assertTrue(reprint, reprint.contains("Ice cream"));
+        AppRun.waitUntil("the order's summary", () -> Arrays.stream(printedText().split("TCP_")).anyMatch(
+                job -> job.contains("Order history") && job.contains("Ice cream")));
 
         // Cancel
         option(history, "€ 9.50", R.string.cancel);
@@ -417,7 +426,7 @@ public class OrderHistoryTest {
         pin("9999");
         AppRun.waitUntil("the PIN refused", () -> "Wrong PIN.".equals(ShadowToast.getTextOfLatestToast()));
         pin("1234");
-        AppRun.waitUntil("the summary printed", () -> printed.list().length == 1);
+        AppRun.waitUntil("the summary printed", () -> printedText().contains("Total: € 175.10"));
         String summary = printedText();
         assertTrue(summary, summary.contains("Total: 167.30") && summary.contains("Total: 4.80") && summary.contains("Total: 3.00"));
         // The sums of all orders (an empty id list), as the print gets them: paid, free and cancelled products and options
