@@ -18,11 +18,13 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.bribeza.famulus_new_updated.activities.login.LoginFragment;
+import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.utilities.DefaultExceptionHandler;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -76,9 +78,14 @@ public final class AppRun {
         }
     }
 
-    /** The launcher of the manifest, as the device starts it. */
+    /** The launcher of the manifest, as the device starts it, with the settings of this test's application. */
     @SuppressWarnings("unchecked")
-    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> launch() throws ReflectiveOperationException {
+        // Storage keeps its SharedPreferences in a static field, which outlives one test's application here.
+        Field pref = Storage.class.getDeclaredField("pref");
+        pref.setAccessible(true);
+        pref.set(null, null);
+        Storage.init(app());
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(launch);
     }
@@ -90,7 +97,7 @@ public final class AppRun {
     }
 
     /** Logs in from the start through the login form, and returns the screen that opens next. */
-    public static ActivityController<? extends Activity> login(String user, String password) throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> login(String user, String password) throws ReflectiveOperationException {
         FragmentActivity activity = (FragmentActivity) launch().get();
         waitUntil("the login form", () -> activity.getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof LoginFragment);
         ((TextView) activity.findViewById(R.id.editTextUsername)).setText(user);

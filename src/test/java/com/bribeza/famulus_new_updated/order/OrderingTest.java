@@ -69,7 +69,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -89,11 +88,6 @@ public class OrderingTest {
 
     @Before
     public void start() throws Exception {
-        // The app keeps its settings in a static field, which outlives one test's application here.
-        Field pref = Storage.class.getDeclaredField("pref");
-        pref.setAccessible(true);
-        pref.set(null, null);
-        Storage.init(AppRun.app());
         backend = AppRun.startBackend();
         AppRun.initWorkManager();
         tickets = Files.createTempDirectory("tickets").toFile();
