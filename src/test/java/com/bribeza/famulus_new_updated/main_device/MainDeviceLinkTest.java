@@ -14,7 +14,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -163,6 +173,32 @@ public class MainDeviceLinkTest {
             return sync != null && !sync.getText().toString().contains("N/A")
                     && sync.getCurrentTextColor() == home.getColor(R.color.md_theme_scrim);
         });
+        // The network comes up: the main device keeps its own address, shows it and gives it as a QR code to scan.
+        ConnectivityManager cm = AppRun.app().getSystemService(ConnectivityManager.class);
+        for (ConnectivityManager.NetworkCallback cb : shadowOf(cm).getNetworkCallbacks()) cb.onAvailable(cm.getActiveNetwork());
+        AppRun.waitUntil("the own address", () -> ((TextView) home.findViewById(R.id.textViewIP)).getText().toString().matches("IP: [\\d.]+"));
+        home.findViewById(R.id.buttonHistory).performClick();
+        Dialog qr = dialogWith(R.id.qrImageView);
+        AppRun.waitUntil("the QR code", () -> ((ImageView) qr.findViewById(R.id.qrImageView)).getDrawable() != null);
+        Bitmap b = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrImageView)).getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        String text;
+        try {
+            text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+        } catch (NotFoundException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(((TextView) home.findViewById(R.id.textViewIP)).getText().toString(), "IP: " + text);
+        qr.dismiss();
+        // The header menu.
+        home.findViewById(R.id.imageView4).performClick();
+        AppRun.waitUntil("the header menu", () -> {
+            List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+            return text(windows.get(windows.size() - 1)).contains("Logout");
+        });
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        assertTrue(text(windows.get(windows.size() - 1)), text(windows.get(windows.size() - 1)).matches(" *Info +Printer settings +Update event +Logout *"));
     }
 
     @Test
@@ -210,6 +246,30 @@ public class MainDeviceLinkTest {
         assertEquals("3,1", rows("SELECT communicationType, receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22"));
         String messages = device("messages");
         assertTrue(messages, messages.contains("Bring ice to the bar"));
+        // The communications log and its filters (user, type, time), each picked from its list, then Search.
+        home.findViewById(R.id.messages).performClick();
+        AppRun.waitUntil("the chat in the log", () -> home.findViewById(R.id.recyclerViewCommands) != null
+                && text(home.findViewById(R.id.recyclerViewCommands)).contains("Bring ice to the bar"));
+        assertEquals("", search(1, 1, 0)); // Gina, product changes, all the time
+        assertTrue(search(1, 2, 1).contains("Bring ice to the bar")); // Gina, messages, the last 5 minutes
+        assertEquals("", search(2, 2, 0)); // Hugo, messages
+    }
+
+    /** Picks the filters at the given places of their lists, searches, and gives the log's text. */
+    private String search(int user, int type, int time) {
+        pick(R.id.autoCompleteLayoutUsers, user);
+        pick(R.id.autoCompleteLayoutCommands, type);
+        pick(R.id.autoCompleteLayoutTime, time);
+        home.findViewById(R.id.buttonSearch).performClick();
+        AppRun.waitUntil("the search", () -> !ShadowDialog.getLatestDialog().isShowing());
+        AppRun.screen(home);
+        return text(home.findViewById(R.id.recyclerViewCommands)).trim();
+    }
+
+    private void pick(int listId, int position) {
+        AutoCompleteTextView list = home.findViewById(listId);
+        list.setText(list.getAdapter().getItem(position).toString(), false);
+        list.getOnItemClickListener().onItemClick(null, list, position, position);
     }
 
     @Test
