@@ -80,7 +80,7 @@ public class DeviceSide {
                     AppRun.waitUntil("sync stopped", () -> !Storage.get("sync_status", false));
                     clickDialog(DialogInterface.BUTTON_POSITIVE); // the notice
                 }
-                ((TextView) settings.findViewById(R.id.editTextEnterMainDeviceIP)).setText(c[1]);
+                if (c.length > 1) ((TextView) settings.findViewById(R.id.editTextEnterMainDeviceIP)).setText(c[1]);
                 button.performClick();
                 AppRun.waitUntil("the ping's answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                         && ShadowDialog.getLatestDialog().isShowing());
@@ -88,6 +88,12 @@ public class DeviceSide {
                 clickDialog(DialogInterface.BUTTON_POSITIVE);
                 return answer + "; " + button.getText() + "; ip " + Storage.get("ip", "") + "; sync " + Storage.get("sync_status", false)
                         + "; last " + ((TextView) settings.findViewById(R.id.textViewLastSync)).getText() + "; " + comms();
+            case "scan": // the scanner answers with the text of the QR code it read
+                settings.findViewById(R.id.buttonScanIP).performClick();
+                Intent scanner = shadowOf(AppRun.app()).getNextStartedActivity();
+                shadowOf(settings).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", c[1]));
+                AppRun.waitUntil("the scanned address", () -> true);
+                return ((TextView) settings.findViewById(R.id.editTextEnterMainDeviceIP)).getText().toString();
             case "start": // the app's services as the table screen starts them; c[1] names the one to run
                 new ServiceManagement(settings).start();
                 Intent intent;
@@ -113,10 +119,13 @@ public class DeviceSide {
                 return comms();
             case "product":
                 return MainDeviceLinkTest.rows("SELECT name, extraInfo, price, enabled, totalQuantity FROM products WHERE id = ?", c[1]);
-            case "messages": // the device messages screen, as opened from the header menu
+            case "messages": // the device messages screen, as opened from the header menu; waits (12 s at most) for a text
                 Activity messages = Robolectric.buildActivity(DeviceMessagesActivity.class).setup().get();
-                AppRun.waitUntil("the messages", () -> AppRun.screen(messages).contains("RecyclerView #recyclerViewCommands\n   "));
-                String screen = AppRun.screen(messages);
+                String screen = "";
+                for (int i = 0; i < 100 && !screen.contains(c[1]); i++) {
+                    AppRun.waitUntil("the messages", () -> true);
+                    screen = AppRun.screen(messages);
+                }
                 messages.finish();
                 return screen.substring(screen.indexOf("#recyclerViewCommands")).replaceAll("\n *", " ");
             default:

@@ -165,7 +165,10 @@ public class MainDeviceLinkTest {
 
     @Test
     public void ping() {
-        String answer = device("ping 127.0.0.1");
+        String wrong = device("ping 127.0.0"); // checked before anything is sent
+        assertTrue(wrong, wrong.startsWith("The IP address has a wrong format.; Start sync; "));
+        assertEquals("127.0.0.1", device("scan 127.0.0.1"));
+        String answer = device("ping");
         assertTrue(answer, answer.matches("Sync resumed\\.; Stop sync; ip 127\\.0\\.0\\.1; sync true; last \\w+ \\d+ [\\d:]+; comms 0,\\w+,1.*"));
         assertEquals("1,1", rows("SELECT deviceIP != '', lastSyncedAt IS NOT NULL FROM device_users WHERE userId = 22"));
         AppRun.waitUntil("Gina shown online", () -> {
@@ -244,8 +247,8 @@ public class MainDeviceLinkTest {
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("the chat acknowledged", () -> rows("SELECT chatReceivedAt IS NOT NULL FROM device_users WHERE userId = 22").equals("1"));
         assertEquals("3,1", rows("SELECT communicationType, receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22"));
-        String messages = device("messages");
-        assertTrue(messages, messages.contains("Bring ice to the bar"));
+        String messages = device("messages Bring ice to the bar");
+        assertTrue(messages, messages.contains("\"Message: Bring ice to the bar\""));
         // The communications log and its filters (user, type, time), each picked from its list, then Search.
         home.findViewById(R.id.messages).performClick();
         AppRun.waitUntil("the chat in the log", () -> home.findViewById(R.id.recyclerViewCommands) != null
@@ -281,8 +284,8 @@ public class MainDeviceLinkTest {
         assertEquals("2,1", rows("SELECT communicationType, receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22"));
         assertEquals("Cola zero,3.4,0", rows("SELECT name, price, enabled FROM products WHERE id = 2"));
         assertEquals("Cola zero,0.33 l,3.4,0,0", device("product 2"));
-        String messages = device("messages");
-        assertTrue(messages, messages.contains("Cola zero"));
+        String messages = device("messages Cola zero");
+        assertTrue(messages, messages.contains("\"'Cola' ->  Name: Cola zero, Price 3.40, Enabled: No\""));
     }
 
     @Test
