@@ -231,8 +231,7 @@ public class PaymentViewModel extends AndroidViewModel {
                     List<OrderOptions> options = orderOptionsDao.getAll(id);
 
                     // The first order found sets the receipt's table, user and printed time and
-                    // inserts the row; later orders only add their amounts to the in-memory
-                    // receipt.
+                    // inserts the row; later orders add their amounts to the stored receipt.
                     if (receipt == null) {
                         receipt = new Receipts();
                         receipt.setTable(order.getTable());
@@ -242,8 +241,10 @@ public class PaymentViewModel extends AndroidViewModel {
                         receipt.setDeviceUserName(order.getDeviceUserName());
                         receipt.setStatus(0);
                         receiptId = receiptsDao.insert(receipt);
+                        receipt.setId(receiptId);
                     } else {
                         receipt.setAmount(receipt.getAmount() + order.getAmount());
+                        receiptsDao.update(receipt);
                     }
 
                     for (OrderProducts product : products) {
