@@ -1,0 +1,158 @@
+package com.bribeza.famulus_new_updated.payment;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bribeza.famulus_new_updated.AppRun;
+import com.bribeza.famulus_new_updated.R;
+import com.bribeza.famulus_new_updated.activities.App;
+import com.bribeza.famulus_new_updated.activities.product.ProductViewModel;
+import com.bribeza.famulus_new_updated.database.DatabaseManager;
+import com.bribeza.famulus_new_updated.database.models.Products;
+import com.bribeza.famulus_new_updated.epson_printer.OrderManager;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+/** Shared steps of the payment tests: database work off the main thread, orders made as the ordering screens make them. */
+final class PaymentRun {
+    private PaymentRun() {
+    }
+
+    /**
+     * Logs in from the start and closes the ordering screen that opens, so that its own checks of the basket
+     * (CategoryViewModel drops a basket category whose lines it does not see yet) do not race the basket built here.
+     */
+    static void login(String user, String password) throws Exception {
+        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> ordering = AppRun.login(user, password);
+        AppRun.waitUntil("the ordering screen", () -> true);
+        ordering.pause().stop().destroy();
+    }
+
+    /** The device on Wi-Fi, as the receipt printers need (the test host's Wi-Fi is off). */
+    static void wifiOn() {
+        android.net.ConnectivityManager cm = AppRun.app().getSystemService(android.net.ConnectivityManager.class);
+        for (android.net.Network network : cm.getAllNetworks()) {
+            if (cm.getNetworkInfo(network).getType() == android.net.ConnectivityManager.TYPE_WIFI) {
+                org.robolectric.Shadows.shadowOf(cm).addNetwork(network, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
+                        android.net.NetworkInfo.State.CONNECTED));
+            }
+        }
+    }
+
+    static DatabaseManager db() {
+        return App.get().getDatabaseManager();
+    }
+
+    /** Runs database work on a worker thread, as the app does, and waits for it. */
+    static <T> T bg(Callable<T> call) throws Exception {
+        Future<T> f = Executors.newSingleThreadExecutor().submit(call);
+        AppRun.waitUntil("database work", f::isDone);
+        return f.get();
+    }
+
+    /**
+     * An order as the ordering screens make it: each line {productId, quantity, optionIds...} goes into the basket
+     * through ProductViewModel.saveProductSession, then OrderManager.saveOrder stores it.
+     */
+    static int order(int[]... lines) throws Exception {
+        return bg(() -> {
+            ProductViewModel basket = new ProductViewModel(App.get());
+            for (int[] line : lines) {
+                Products p = db().getProductsDao().getProduct(line[0]);
+                List<Integer> options = new ArrayList<>();
+                for (int i = 2; i < line.length; i++) options.add(line[i]);
+                basket.saveProductSession(line[0], p.getCategoryId(), db().getCategoriesDao().getCategoryName(p.getCategoryId()),
+                        p.getName(), p.getExtraInfo(), p.getPrice(), line[1], "", options, line[0] + ":" + System.nanoTime());
+            }
+            OrderManager manager = new OrderManager(App.get());
+            return manager.saveOrder(manager.calculateOrderAmount(), false);
+        });
+    }
+
+    /** The payment list of a payment screen, once its rows are shown. */
+    static RecyclerView rows(FragmentActivity screen) {
+        RecyclerView rows = screen.findViewById(R.id.recyclerViewOrder);
+        AppRun.waitUntil("the order's rows", () -> rows.getAdapter() != null && rows.getChildCount() > 0);
+        return rows;
+    }
+
+    /** Taps + on the product row at the given adapter position. */
+    static void plus(RecyclerView rows, int position) {
+        rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.buttonIncrement).performClick();
+    }
+
+    static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Waits for a shown dialog, other than the given one, that has the view and returns it. */
+    static Dialog nextDialog(Dialog before, int viewId) {
+        AppRun.waitUntil("a dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != before && d.isShowing() && d.findViewById(viewId) != null;
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a shown alert other than the given one and returns it. */
+    static Dialog nextAlert(Dialog before) {
+        return nextDialog(before, android.R.id.message);
+    }
+
+    static String message(Dialog d) {
+        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The printer stand-ins' folder for this test, set before any printing code runs. */
+    static File printerOutput() throws Exception {
+        File dir = Files.createTempDirectory("printer-output").toFile();
+        System.setProperty("printer.output.dir", dir.getPath());
+        return dir;
+    }
+
+    /** The text of the printer stand-ins' files whose names start with the prefix, in order. */
+    static String printed(File dir, String prefix) {
+        StringBuilder out = new StringBuilder();
+        File[] files = dir.listFiles((d, n) -> n.startsWith(prefix));
+        if (files == null) return "";
+        Arrays.sort(files, (a, b) -> Integer.compare(number(a), number(b)));
+        try {
+            for (File f : files) out.append(new String(Files.readAllBytes(f.toPath()))).append('\n');
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toString();
+    }
+
+    private static int number(File f) {
+        String n = f.getName().replaceAll("\\D", "");
+        return n.isEmpty() ? 0 : Integer.parseInt(n);
+    }
+
+    /** What the backend stand-in kept in one of its JSON-lines files. */
+    static String kept(backend.Backend backend, String file) throws Exception {
+        File f = backend.outDir().resolve(file).toFile();
+        return f.exists() ? new String(Files.readAllBytes(f.toPath())) : "";
+    }
+}
