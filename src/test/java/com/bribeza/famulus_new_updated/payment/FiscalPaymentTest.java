@@ -59,7 +59,7 @@ public class FiscalPaymentTest {
 
     /** Pays the whole order in cash on PaymentActivity and returns the FiscalPaymentDialog that follows. */
     private static Dialog payFully(int orderId) throws Exception {
-        FragmentActivity screen = (FragmentActivity) AppRun.start(new Intent(AppRun.app(), PaymentActivity.class).putExtra("orderId", orderId)).get();
+        FragmentActivity screen = pay(PaymentActivity.class, orderId);
         rows(screen);
         screen.findViewById(R.id.linearLayoutNext).performClick();
         Dialog payment = nextDialog(null, R.id.editTextGiven);

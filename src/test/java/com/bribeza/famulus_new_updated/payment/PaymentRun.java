@@ -1,6 +1,11 @@
 package com.bribeza.famulus_new_updated.payment;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -14,16 +19,23 @@ import com.bribeza.famulus_new_updated.database.DatabaseManager;
 import com.bribeza.famulus_new_updated.database.models.Products;
 import com.bribeza.famulus_new_updated.epson_printer.OrderManager;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+
+import backend.Backend;
 
 /** Shared steps of the payment tests: database work off the main thread, orders made as the ordering screens make them. */
 final class PaymentRun {
@@ -35,19 +47,16 @@ final class PaymentRun {
      * (CategoryViewModel drops a basket category whose lines it does not see yet) do not race the basket built here.
      */
     static void login(String user, String password) throws Exception {
-        org.robolectric.android.controller.ActivityController<? extends android.app.Activity> ordering = AppRun.login(user, password);
-        AppRun.waitUntil("the ordering screen", () -> true);
-        ordering.pause().stop().destroy();
+        AppRun.login(user, password).pause().stop().destroy();
     }
 
     /** The device on Wi-Fi, as the receipt printers need (the test host's Wi-Fi is off). */
     static void wifiOn() {
-        android.net.ConnectivityManager cm = AppRun.app().getSystemService(android.net.ConnectivityManager.class);
-        for (android.net.Network network : cm.getAllNetworks()) {
-            if (cm.getNetworkInfo(network).getType() == android.net.ConnectivityManager.TYPE_WIFI) {
-                org.robolectric.Shadows.shadowOf(cm).addNetwork(network, org.robolectric.shadows.ShadowNetworkInfo.newInstance(
-                        android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true,
-                        android.net.NetworkInfo.State.CONNECTED));
+        ConnectivityManager cm = AppRun.app().getSystemService(ConnectivityManager.class);
+        for (Network network : cm.getAllNetworks()) {
+            if (cm.getNetworkInfo(network).getType() == ConnectivityManager.TYPE_WIFI) {
+                Shadows.shadowOf(cm).addNetwork(network, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             }
         }
     }
@@ -82,6 +91,15 @@ final class PaymentRun {
         });
     }
 
+    /** Opens a payment screen, as the ordering and history screens open it. */
+    static FragmentActivity pay(Intent intent) throws Exception {
+        return (FragmentActivity) AppRun.start(intent).get();
+    }
+
+    static FragmentActivity pay(Class<?> screen, int orderId) throws Exception {
+        return pay(new Intent(AppRun.app(), screen).putExtra("orderId", orderId));
+    }
+
     /** The payment list of a payment screen, once its rows are shown. */
     static RecyclerView rows(FragmentActivity screen) {
         RecyclerView rows = screen.findViewById(R.id.recyclerViewOrder);
@@ -94,7 +112,7 @@ final class PaymentRun {
         rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.buttonIncrement).performClick();
     }
 
-    static String text(android.view.View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
@@ -106,7 +124,7 @@ final class PaymentRun {
         return text(dialog.getWindow().getDecorView(), id);
     }
 
-    /** Waits for a shown dialog, other than the given one, that has the view and returns it. */
+    /** Waits for a shown dialog, other than the given one, that has the view, and returns it. */
     static Dialog nextDialog(Dialog before, int viewId) {
         AppRun.waitUntil("a dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -115,44 +133,42 @@ final class PaymentRun {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Waits for a shown alert other than the given one and returns it. */
+    /** Waits for a shown alert other than the given one, and returns it. */
     static Dialog nextAlert(Dialog before) {
         return nextDialog(before, android.R.id.message);
     }
 
     static String message(Dialog d) {
-        return ((TextView) d.findViewById(android.R.id.message)).getText().toString();
+        return text(d, android.R.id.message);
     }
 
     /** The printer stand-ins' folder for this test, set before any printing code runs. */
-    static File printerOutput() throws Exception {
+    static File printerOutput() throws IOException {
         File dir = Files.createTempDirectory("printer-output").toFile();
         System.setProperty("printer.output.dir", dir.getPath());
         return dir;
     }
 
-    /** The text of the printer stand-ins' files whose names start with the prefix, in order. */
+    /** The print jobs of the printer stand-ins whose file names start with the prefix, in order. */
     static String printed(File dir, String prefix) {
-        StringBuilder out = new StringBuilder();
         File[] files = dir.listFiles((d, n) -> n.startsWith(prefix));
-        if (files == null) return "";
-        Arrays.sort(files, (a, b) -> Integer.compare(number(a), number(b)));
+        Arrays.sort(files, Comparator.comparingInt(f -> Integer.parseInt(f.getName().replaceAll(".*-|\\.txt", ""))));
+        StringBuilder out = new StringBuilder();
         try {
             for (File f : files) out.append(new String(Files.readAllBytes(f.toPath()))).append('\n');
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return out.toString();
     }
 
-    private static int number(File f) {
-        String n = f.getName().replaceAll("\\D", "");
-        return n.isEmpty() ? 0 : Integer.parseInt(n);
-    }
-
     /** What the backend stand-in kept in one of its JSON-lines files. */
-    static String kept(backend.Backend backend, String file) throws Exception {
+    static String kept(Backend backend, String file) {
         File f = backend.outDir().resolve(file).toFile();
-        return f.exists() ? new String(Files.readAllBytes(f.toPath())) : "";
+        try {
+            return f.exists() ? new String(Files.readAllBytes(f.toPath())) : "";
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

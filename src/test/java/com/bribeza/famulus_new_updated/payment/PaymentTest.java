@@ -23,6 +23,7 @@ import com.bribeza.famulus_new_updated.activities.category.CategoryActivity;
 import com.bribeza.famulus_new_updated.activities.order_history.OrderHistoryActivity;
 import com.bribeza.famulus_new_updated.activities.payment.PaymentActivity;
 import com.bribeza.famulus_new_updated.activities.payment.PaymentLandscapeActivity;
+import com.bribeza.famulus_new_updated.activities.payment.PaymentItem;
 import com.bribeza.famulus_new_updated.activities.payment.PaymentManager;
 import com.bribeza.famulus_new_updated.activities.payment.PaymentViewModel;
 import com.bribeza.famulus_new_updated.activities.printer_settings.PrinterSettingItem;
@@ -30,6 +31,7 @@ import com.bribeza.famulus_new_updated.activities.printer_settings.PrinterSettin
 import com.bribeza.famulus_new_updated.activities.product.ProductLandscapeActivity;
 import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.database.models.OrderProducts;
+import com.bribeza.famulus_new_updated.database.models.ReceiptProducts;
 import com.bribeza.famulus_new_updated.database.models.Receipts;
 import com.bribeza.famulus_new_updated.enumerations.PaymentStatus;
 
@@ -38,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,26 +67,20 @@ public class PaymentTest {
         backend.stop();
     }
 
-    private static FragmentActivity pay(Intent intent) throws Exception {
-        return (FragmentActivity) AppRun.start(intent).get();
-    }
-
-    private static Intent payOrder(Class<?> screen, int orderId) {
-        return new Intent(AppRun.app(), screen).putExtra("orderId", orderId);
-    }
-
     @Test
     public void fullCashPaymentShowsTheChangeAndMarksTheOrderPaid() throws Exception {
         login("cashier1", "cashier1pass");
         // 2 x Cola 3.00 and a Sausage 4.50 with Ketchup 0.30
         int id = order(new int[]{2, 2}, new int[]{4, 1, 1});
-        FragmentActivity screen = pay(payOrder(PaymentActivity.class, id));
+        FragmentActivity screen = pay(PaymentActivity.class, id);
         rows(screen);
         assertEquals("Total: € 10.80", text(screen, R.id.textViewRemainingAmount));
 
         screen.findViewById(R.id.linearLayoutNext).performClick();
         Dialog dialog = nextDialog(null, R.id.editTextGiven);
         assertEquals("10.80", text(dialog, R.id.textViewPayable));
+        ((TextView) dialog.findViewById(R.id.editTextGiven)).setText("10,5"); // a decimal comma is read as a point
+        assertEquals("-0.30", text(dialog, R.id.textViewRemaining));
         ((TextView) dialog.findViewById(R.id.editTextGiven)).setText("20");
         assertEquals("9.20", text(dialog, R.id.textViewRemaining));
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -99,7 +94,7 @@ public class PaymentTest {
     public void partialPaymentPerItemThenTheRestOnTheLandscapePaneWithTheCustomerDisplay() throws Exception {
         login("cashier-sunmi", "sunmipass");
         int id = order(new int[]{2, 2}, new int[]{4, 1, 1});
-        FragmentActivity screen = pay(payOrder(PaymentLandscapeActivity.class, id));
+        FragmentActivity screen = pay(PaymentLandscapeActivity.class, id);
         RecyclerView rows = rows(screen);
         ViewGroup actions = screen.findViewById(R.id.iconBarContainer);
 
@@ -133,7 +128,7 @@ public class PaymentTest {
     public void freeItemsThenTheWholeOrderFree() throws Exception {
         login("cashier1", "cashier1pass");
         int id = order(new int[]{2, 2}, new int[]{4, 1, 1});
-        FragmentActivity screen = pay(payOrder(PaymentActivity.class, id));
+        FragmentActivity screen = pay(PaymentActivity.class, id);
         RecyclerView rows = rows(screen);
 
         plus(rows, 3); // the Sausage
@@ -141,7 +136,9 @@ public class PaymentTest {
         Dialog confirm = nextAlert(null);
         assertEquals(screen.getString(R.string.payment_free_product_message), message(confirm));
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.waitUntil("the free item paid", () -> text(screen, R.id.textViewRemainingAmount).equals("Total: € 6.00"));
+        assertEquals("Split amount: € 4.80", text(screen, R.id.textViewSplitAmount));
+        AppRun.waitUntil("the free item paid", () -> text(screen, R.id.textViewSplitAmount).equals("Split amount: € 0.00"));
+        assertEquals("Total: € 6.00", text(screen, R.id.textViewRemainingAmount));
         List<OrderProducts> products = bg(() -> db().getOrderProductsDao().get(id));
         assertEquals(1, (int) products.get(1).getFreePaid());
         assertEquals(PAID, (int) products.get(1).getPaymentStatus());
@@ -188,9 +185,56 @@ public class PaymentTest {
         List<Receipts> receipts = bg(() -> db().getReceiptsDao().get());
         assertEquals(1, receipts.size());
         assertEquals(13.4, receipts.get(0).getAmount(), 0.001);
-        AppRun.waitUntil("the receipt printed", () -> !printed(printer, "TCP_00_11_22_33_44_55").isEmpty());
+        AppRun.waitUntil("the receipt printed", () -> printed(printer, "TCP_00_11_22_33_44_55").contains("[cut]"));
         String receipt = printed(printer, "TCP");
         assertTrue(receipt, receipt.contains("Cola") && receipt.contains("Ice cream") && receipt.contains("Beer") && receipt.contains("13.40"));
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
+    }
+
+    @Test
+    public void amountRulesForPartialAndFreeQuantitiesAndFiscalReceipts() throws Exception {
+        login("cashier1", "cashier1pass");
+        int id = order(new int[]{2, 3}, new int[]{4, 2, 1}); // 3 x Cola 3.00, 2 x Sausage 4.50 with Ketchup 0.30
+        int free = order(new int[]{6, 2});
+        assertEquals(18.6, bg(() -> db().getOrdersDao().getOrderAmount(id)), 0.001); // options count per unit
+        bg(() -> {
+            PaymentViewModel payments = new PaymentViewModel(App.get());
+            PaymentManager manager = new PaymentManager(App.get());
+            List<OrderProducts> lines = db().getOrderProductsDao().get(id);
+            int cola = lines.get(0).getId(), sausage = lines.get(1).getId();
+            payments.paidPartial(cola, 1);
+            payments.paidFree(sausage, 1);
+            payments.updateProductsPaid(id);
+            assertFalse(payments.checkIfPaidFully(id));
+            assertFalse(payments.checkIfPaidFullyFree(id));
+
+            // The full receipt bills only what is neither paid nor free: 2 x 3.00 + 1 x (4.50 + 0.30).
+            double[] billed = new double[1];
+            manager.saveFullFiscalReceipt(id, "rest", (close, code, amount) -> billed[0] = amount);
+            assertEquals(10.8, billed[0], 0.001);
+            Receipts rest = db().getReceiptsDao().get("rest");
+            assertTrue(rest.getPartial());
+            List<ReceiptProducts> items = db().getReceiptProductsDao().get(rest.getId().intValue());
+            assertEquals(2, (int) items.get(0).getQuantity());
+            assertEquals(1, (int) items.get(1).getQuantity());
+            assertEquals(4.8, items.get(1).getPrice(), 0.001);
+
+            // A partial receipt bills the entered quantities with their options.
+            PaymentItem chosen = new PaymentItem(
+                    id, sausage, 2, "Food", 4, "Sausage", "with bread", 4.5, 0, "", db().getOrderOptionsDao().get(sausage), "", 1);
+            chosen.setEnterQuantity(1);
+            assertEquals(4.8, manager.saveFiscalReceipt(id, "part", List.of(chosen)), 0.001);
+
+            payments.paidPartial(cola, 2);
+            payments.paidPartial(sausage, 1);
+            payments.updateProductsPaid(id);
+            assertTrue(payments.checkIfPaidFully(id)); // and marks the order paid
+            assertEquals(PAID, db().getOrdersDao().getPaymentStatus(id));
+
+            int iceCream = db().getOrderProductsDao().get(free).get(0).getId();
+            payments.paidFree(iceCream, 2);
+            assertTrue(payments.checkIfPaidFullyFree(free));
+            return null;
+        });
     }
 }
