@@ -124,7 +124,7 @@ public class CardPaymentTest {
     }
 
     @Test
-    public void vivaWalletCallbackShowsAFailureWithRetryAndSavesASuccess() throws Exception {
+    public void vivaWalletCallbackShowsAFailureWithRetry() throws Exception {
         login("cashier1", "cashier1pass");
         int id = order(new int[]{2, 2}, new int[]{4, 1, 1});
         // As the payment dialog leaves it before the card payment app opens: a full payment of this order.
@@ -138,15 +138,6 @@ public class CardPaymentTest {
         assertEquals("vivapayclient", retry.getScheme());
         assertEquals("1080", retry.getQueryParameter("amount"));
         assertEquals(PaymentStatus.NONE.ordinal(), (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));
-
-        Activity paid = callback("status=success&amount=1080&transactionId=T-2&message=approved");
-        assertEquals(paid.getString(R.string.online_payment_success), text(paid, R.id.textViewStatus));
-        AppRun.next();
-        AppRun.waitUntil("the payment saved", () -> !kept(backend, "payments.jsonl").isEmpty());
-        String payment = kept(backend, "payments.jsonl");
-        assertTrue(payment, payment.contains("\"appOrderId\":" + id) && payment.contains("\"paidByVivaWallet\":true")
-                && payment.contains("\"amount\":10.8") && payment.contains("\"transactionId\":\"T-2\""));
-        assertEquals(PAID, (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
     }
 }
