@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.bribeza.famulus_new_updated.R;
 import com.bribeza.famulus_new_updated.activities.App;
+import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.database.dao.EventsDao;
 import com.bribeza.famulus_new_updated.database.dao.LoginDao;
 import com.bribeza.famulus_new_updated.database.models.Categories;
@@ -134,6 +135,8 @@ public class LoginViewModel extends AndroidViewModel {
             events.setHasVivaWallet(true);
             events.setUseStock(false);
             App.get().getDatabaseManager().getEventsDao().insert(events);
+            Storage.save("event_start_date_time", events.getStartDate() + " " + events.getStartTime());
+            Storage.save("event_end_date_time", events.getEndDate() + " " + events.getEndTime());
 
             // Create demo printers
             Printers printers = new Printers();

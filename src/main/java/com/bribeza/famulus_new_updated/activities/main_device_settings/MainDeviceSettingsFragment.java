@@ -49,7 +49,7 @@ public class MainDeviceSettingsFragment extends Fragment implements View.OnClick
     private KProgressHUD kProgressHUD;
     private ActivityResultLauncher<ScanOptions> scanQrResultLauncher;
     private String myIP = "", mainDeviceIp = "";
-    private int port = 0;
+    private Integer port = 0;
     private boolean running = false;
 
 
