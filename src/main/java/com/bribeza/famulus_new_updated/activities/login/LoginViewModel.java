@@ -135,8 +135,9 @@ public class LoginViewModel extends AndroidViewModel {
             events.setHasVivaWallet(true);
             events.setUseStock(false);
             App.get().getDatabaseManager().getEventsDao().insert(events);
-            // Saved as getEvent saves a real event's start: the order history reads it.
+            // Saved as getEvent saves a real event's start and end: the order history and app info read them.
             Storage.save("event_start_date_time", events.getStartDate() + " " + events.getStartTime());
+            Storage.save("event_end_date_time", events.getEndDate() + " " + events.getEndTime());
 
             // Create demo printers
             Printers printers = new Printers();
