@@ -185,7 +185,8 @@ public class HeaderMenuTest {
         AppRun.waitUntil("the discovery", () -> text(settings, R.id.textViewTitle).endsWith("1 / 2"));
         View others = find(rows.getChildAt(4), v -> v.getId() == R.id.switchCategory);
         assertEquals("Others", ((TextView) others).getText().toString());
-        others.performClick();
+        // the event maps "Others" (category 0) to Bar
+        assertTrue(((android.widget.CompoundButton) others).isChecked());
         settings.findViewById(R.id.linearLayoutNext).performClick();
         AppRun.waitUntil("the test prints", () -> prints.list().length == 2);
         assertTrue(printed(BAR).get(0), printed(BAR).get(0).matches("(?s).*Bar\\n.*Drinks\\n.*Others\\n.*"));
