@@ -17,22 +17,23 @@ public interface ProductsStockDao {
     @Delete
     void delete(ProductsStock productsStock);
 
-    @Query("select * from products_stock where deviceUserId=:deviceUserId and productId=:productId limit 1")
-    ProductsStock get(int deviceUserId,int productId);
+    @Query("select * from products_stock where product_id=:productId and stock_id=:stockId")
+    ProductsStock get(int productId,int stockId);
 
     /**
-     * Filters on productId only, so the quantities of all device users are summed.
+     * Filters on product_id only. If a product has rows for several stock_id values, one row's
+     * stock is returned, not a sum.
      */
-    @Query("select ifnull(sum(quantity), 0) from products_stock where productId=:productId")
+    @Query("select stock  from products_stock where product_id=:productId")
     int getStock(int productId);
 
     @Update(onConflict = OnConflictStrategy.ABORT)
     void update(ProductsStock productsStock);
     /**
-     * Changes only the row for this exact device user and product pair.
+     * Changes only the row for this exact product and stock pair.
      */
-    @Query("update products_stock set quantity=:quantity where deviceUserId=:deviceUserId and productId=:productId")
-    void update(int deviceUserId,int productId,int quantity);
+    @Query("update products_stock set stock=:stock where product_id=:productId and stock_id=:stockId")
+    void update(int productId,int stockId,int stock);
     @Query("delete from products_stock")
     void delete();
 }
