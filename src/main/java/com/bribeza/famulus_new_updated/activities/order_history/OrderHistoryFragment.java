@@ -798,9 +798,15 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailureUpload(int responseCode, String message) {
                     // The failure callback and the catch below both set interrupted and end the
-                    // run with the error dialog.
+                    // run with the error dialog. Volley calls this on the main thread, where the
+                    // database may not be read, so finishUpload runs on an executor as on success.
                     interrupted = true;
-                    finishUpload(true, totalOrders);
+                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            finishUpload(true, totalOrders);
+                        }
+                    });
                 }
             });
         } catch (Exception e) {
