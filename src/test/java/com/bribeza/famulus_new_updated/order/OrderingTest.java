@@ -243,7 +243,7 @@ public class OrderingTest {
         });
         List<String> jobs = new ArrayList<>();
         for (String t : tickets(6))
-            jobs.add(t.replaceAll("(?s)(\\w+): (\\[align center]\n\\[size 2x2]\n(Client copy)\n)?.*?Bon 1\n\\[feed 1]\n(\\w+)\n.*", "$1 $4 $3").trim());
+            jobs.add(t.replaceAll("(?s)(\\w+): (\\[align center]\n\\[size 2x2]\n(Client copy)\n)?.*?Bon 1\n\\[feed 1]\n(?:\\[.*?]\n)*(\\w+)\n.*", "$1 $4 $3").trim());
         Collections.sort(jobs);
         assertEquals("[TCP_00_11_22_33_44_55 Drinks, TCP_00_11_22_33_44_55 Drinks Client copy, TCP_00_11_22_33_44_66 Dessert, "
                 + "TCP_00_11_22_33_44_66 Dessert Client copy, TCP_00_11_22_33_44_66 Food, TCP_00_11_22_33_44_66 Food Client copy]", jobs.toString());

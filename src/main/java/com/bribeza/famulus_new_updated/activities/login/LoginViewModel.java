@@ -19,6 +19,7 @@ import com.bribeza.famulus_new_updated.database.models.Printers;
 import com.bribeza.famulus_new_updated.database.models.PrintersCategories;
 import com.bribeza.famulus_new_updated.database.models.Products;
 import com.bribeza.famulus_new_updated.enumerations.DeviceUserType;
+import com.bribeza.famulus_new_updated.enumerations.ReceiptSize;
 import com.bribeza.famulus_new_updated.utilities.DateTimeUtils;
 import com.bribeza.famulus_new_updated.web.WebManager;
 
@@ -129,6 +130,8 @@ public class LoginViewModel extends AndroidViewModel {
             events.setDeviceTakeAway(false);
             events.setEnableProductPriceModification(false);
             events.setPrints(1);
+            events.setDeviceReceiptSize(ReceiptSize.SMALL.ordinal());
+            events.setShowPricesOnReceipt(true);
             events.setHasFiscalPrinter(false);
             events.setFiscalPrinterIP("");
             events.setHasSumUp(true);

@@ -544,16 +544,22 @@ public class OrderHistoryTest {
     }
 
     @Test
-    public void demoHistoryOpensAndItsUploadIsRefused() throws Exception {
+    public void demoOrdersPrintTheirTicketsAndAnUploadTheBackendRefusesKeepsThemPending() throws Exception {
         FragmentActivity table = (FragmentActivity) AppRun.login("demo-waiter", "demo").get();
-        order(table, "3", false, "1x1");
+        // The demo event maps beverages and food to its two printers; "Others" is assigned in Printer settings
+        othersPrinter(table, "Printer 1");
+        order(table, "3", true, "3x2", "5x1");
+        AppRun.waitUntil("the demo tickets", () -> printedText().contains("House sausage") && printedText().contains("Cola"));
+        String tickets = printedText();
+        assertTrue(tickets, tickets.matches("(?s)TCP_B0_E8_92_FC_0E_BC.*2 x Cola .*6[.,]00.*TCP_B0_E8_92_FC_1C_E0.*1 x House sausage.*4[.,]50.*"));
         FragmentActivity history = openHistory(table);
+        // The event has started, so the orders go to the backend, which knows no demo user and answers 601
+        Storage.save("event_start_date_time", "2000-01-01 09:00:00");
         history.findViewById(R.id.linearLayoutMiddle).performClick();
         pin("1234");
-        // Before the demo event's start (09:00 UTC) its orders are test data; after it the backend knows no such user
-        String refused = answer();
-        assertTrue(refused, refused.equals("Test orders are not uploaded.") || refused.equals("The turnover could not be uploaded."));
+        assertEquals("The turnover could not be uploaded.", answer());
         assertEquals("0 of 1 orders uploaded", text(history.getWindow().getDecorView(), R.id.textViewUploaded));
+        assertEquals(1, (int) bg(vm(table, OrderHistoryViewModel.class)::getPendingUploadingOrders));
         assertTrue(AppRun.crashes.isEmpty());
     }
 }
