@@ -15,7 +15,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * "epson.discovery.printers": comma-separated "name@target" entries, such as
  * "Kitchen@TCP:192.168.1.20,Bar@TCP:00:11:62:AA:BB:CC". start reports each entry whose target
  * fits the filter's port type to the listener's onDiscovery, on a background thread; with the
- * property unset it reports nothing. stop ends the reports of the search under way.
+ * property unset it reports nothing. As on a network, a search finds nothing in its first moment
+ * (FIRST_ANSWER_MS); a new start or a stop ends the search under way, so each printer is reported
+ * once, by the newest search.
  */
 public class Discovery {
 
@@ -23,6 +25,8 @@ public class Discovery {
     private static final int PORTTYPE_TCP = 1;
     private static final int PORTTYPE_BLUETOOTH = 2;
     private static final int PORTTYPE_USB = 3;
+
+    private static final long FIRST_ANSWER_MS = 1000;
 
     private static final AtomicInteger search = new AtomicInteger();
 
@@ -56,6 +60,11 @@ public class Discovery {
         Thread reporter = new Thread(new Runnable() {
             @Override
             public void run() {
+                try {
+                    Thread.sleep(FIRST_ANSWER_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
                 for (DeviceInfo deviceInfo : found) {
                     if (search.get() != thisSearch) {
                         return;

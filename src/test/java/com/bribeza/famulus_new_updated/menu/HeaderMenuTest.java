@@ -215,9 +215,12 @@ public class HeaderMenuTest {
         Activity table = AppRun.login("waiter1", "waiter1pass").get();
         menu(table, R.string.menu_info);
         Activity info = AppRun.next().get();
-        // discovery finds Bar; the count of the search started before the printers were read may add to it
+        // discovery finds Bar, counted once although the screen starts a search twice
         AppRun.waitUntil("the event and the printers found", () -> text(info, R.id.txtEventInfoName).equals("Summer fair")
-                && text(info, R.id.txtPrinterCount).matches("[12] / 2"));
+                && text(info, R.id.txtPrinterCount).equals("1 / 2"));
+        Thread.sleep(1500);
+        AppRun.waitUntil("the searches to end", () -> true);
+        assertEquals("1 / 2", text(info, R.id.txtPrinterCount));
         assertEquals("Anna", text(info, R.id.txtWaiter));
         assertEquals("Standard", text(info, R.id.txtPriceListNameValue));
         assertEquals("0", text(info, R.id.txtPendingOrderCount));
