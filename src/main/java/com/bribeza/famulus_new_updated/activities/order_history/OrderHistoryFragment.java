@@ -188,11 +188,13 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
         if (Storage.get("utk", 0) == DeviceUserType.WAITER.ordinal()) {
             binding.headerLayout.imageView1.setVisibility(View.VISIBLE);
             binding.headerLayout.imageView1.setBackgroundResource(R.drawable.search);
+            binding.headerLayout.imageView1.setContentDescription(getString(R.string.search));
         }
 
         binding.headerLayout.imageView4.setVisibility(View.GONE);
         binding.headerLayout.imageView2.setVisibility(View.VISIBLE);
         binding.headerLayout.imageView2.setBackgroundResource(R.drawable.select);
+        binding.headerLayout.imageView2.setContentDescription(getString(R.string.history_select));
 
         binding.headerLayout.imageView1.setOnClickListener(this);
         binding.headerLayout.imageView2.setOnClickListener(this);

@@ -129,6 +129,7 @@ public class PrinterSettingsFragment extends Fragment implements View.OnClickLis
         binding.headerLayout.imageView2.setVisibility(View.VISIBLE);
 
         binding.headerLayout.imageView2.setBackgroundResource(R.drawable.restart);
+        binding.headerLayout.imageView2.setContentDescription(getString(R.string.menu_refresh));
 
         printerDiscovery = new PrinterDiscovery(requireActivity());
 

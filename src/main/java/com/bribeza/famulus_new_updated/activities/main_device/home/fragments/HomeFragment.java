@@ -129,6 +129,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Logo
         handler = new Handler(Looper.getMainLooper());
         ((HomeActivity) requireActivity()).getBinding().headerLayout.imageView1.setBackgroundResource(R.drawable.sync_off_red);
         ((HomeActivity) requireActivity()).getBinding().headerLayout.imageView2.setBackgroundResource(R.drawable.messages);
+        ((HomeActivity) requireActivity()).getBinding().headerLayout.imageView2.setContentDescription(getString(R.string.message_title));
         ((HomeActivity) requireActivity()).getBinding().headerLayout.imageView2.setOnClickListener(this);
         ((HomeActivity) requireActivity()).getBinding().headerLayout.imageView1.setOnClickListener(this);
         ((HomeActivity) requireActivity()).getBinding().headerLayout.imageView4.setOnClickListener(this);
