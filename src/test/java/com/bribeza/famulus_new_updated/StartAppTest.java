@@ -1,7 +1,9 @@
 package com.bribeza.famulus_new_updated;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +41,9 @@ public class StartAppTest {
             String user = System.getProperty("start.user", "");
             if (user.isEmpty()) return;
             login.close();
+            // a main device asks for these first; the user grants them
+            shadowOf(AppRun.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.POST_NOTIFICATIONS);
             Activity next = AppRun.login(user, System.getProperty("start.password", "")).get();
             System.out.println(AppRun.screen(next));
             System.out.println("Screenshot: " + AppRun.screenshot(next, "start-next"));
