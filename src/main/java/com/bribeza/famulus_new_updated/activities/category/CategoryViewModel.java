@@ -204,11 +204,15 @@ public class CategoryViewModel extends AndroidViewModel {
      * counts as empty and loses its session entry. The delete is not limited to categoryId.
      */
     private void deleteZeroQuantity(int categoryId) {
-        sessionProductsDao.deleteZeroQuantity();
-        int deleteFlag = sessionProductsDao.getSessionCategory(categoryId);
-        if (deleteFlag == 0) {
-            sessionCategoriesDao.delete(categoryId);
-        }
+        // One transaction, so that a line being added (ProductViewModel.saveProductSession) is seen
+        // whole or not at all, and its category is not taken for empty.
+        App.get().getDatabaseManager().runInTransaction(() -> {
+            sessionProductsDao.deleteZeroQuantity();
+            int deleteFlag = sessionProductsDao.getSessionCategory(categoryId);
+            if (deleteFlag == 0) {
+                sessionCategoriesDao.delete(categoryId);
+            }
+        });
     }
 
     /**

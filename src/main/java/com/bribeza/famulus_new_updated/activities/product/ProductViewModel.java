@@ -188,6 +188,9 @@ public class ProductViewModel extends AndroidViewModel {
     public void saveProductSession(int productId, int categoryId, String categoryName,
                                    String productName, String productExtraInfo, double productPrice,
                                    int quantity, String description, List<Integer> optionIds, String elementCode) {
+        // One transaction, so that a category screen pruning its session (CategoryViewModel) never
+        // sees the category row without its product row.
+        App.get().getDatabaseManager().beginTransaction();
         try {
 
             // The category row is created before any product row. If quantity is 0 or less, the
@@ -267,6 +270,9 @@ public class ProductViewModel extends AndroidViewModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            App.get().getDatabaseManager().setTransactionSuccessful();
+            App.get().getDatabaseManager().endTransaction();
         }
     }
 
