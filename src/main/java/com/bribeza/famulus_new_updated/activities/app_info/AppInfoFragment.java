@@ -202,6 +202,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
                                 // Restarting discovery resets onlinePrinters to 0, so the count
                                 // rebuilds against the total that was just loaded. Before this the
                                 // total reads 0.
+                                stop();
                                 startDiscovery();
 
 
@@ -568,7 +569,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onDiscovery(final DeviceInfo deviceInfo) {
 
-            getActivity().runOnUiThread(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public synchronized void run() {
                     try {
@@ -597,6 +598,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         try {
+            stop();
             mViewModel.clean();
             if (mViewModel != null) {
                 if (mViewModel.get().hasObservers())
@@ -730,6 +732,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
             // settings.
             final String clientId = binding.editTextClientId.getText().toString().trim();
             final String clientSecret = binding.editTextClientSecret.getText().toString().trim();
+            final AppInfoViewModel viewModel = mViewModel;
             final KProgressHUD kProgressHUD = DialogUtils.createKProgressHUD(requireActivity());
 
             kProgressHUD.show();
@@ -738,16 +741,24 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
                 public void run() {
 
 
-                    mViewModel.saveVivaWallet(clientId, clientSecret);
+                    try {
+                        viewModel.saveVivaWallet(clientId, clientSecret);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
 
                     // Runs once saveVivaWallet returns. The saved toast is shown after every call
                     // that returns.
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            kProgressHUD.dismiss();
-                            DialogUtils.enable(requireActivity());
-                            Toast.makeText(requireActivity(), getString(R.string.online_payment_viva_wallet_saved), Toast.LENGTH_SHORT).show();
+                            try {
+                                kProgressHUD.dismiss();
+                                DialogUtils.enable(requireActivity());
+                                Toast.makeText(requireActivity(), getString(R.string.online_payment_viva_wallet_saved), Toast.LENGTH_SHORT).show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 
@@ -761,6 +772,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
         if (view.getId() == R.id.buttonSaveSumUp) {
             DialogUtils.disable(requireActivity());
             final String affiliatedKey = binding.editTextSumUp.getText().toString().trim();
+            final AppInfoViewModel viewModel = mViewModel;
             final KProgressHUD kProgressHUD = DialogUtils.createKProgressHUD(requireActivity());
 
             kProgressHUD.show();
@@ -770,13 +782,21 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
                 public void run() {
                     // Saved on a background thread. The spinner and disabled screen stay until the
                     // main thread is posted to.
-                    mViewModel.saveSumUp(affiliatedKey);
+                    try {
+                        viewModel.saveSumUp(affiliatedKey);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            kProgressHUD.dismiss();
-                            DialogUtils.enable(requireActivity());
-                            Toast.makeText(requireActivity(), getString(R.string.online_payment_sum_up_saved), Toast.LENGTH_SHORT).show();
+                            try {
+                                kProgressHUD.dismiss();
+                                DialogUtils.enable(requireActivity());
+                                Toast.makeText(requireActivity(), getString(R.string.online_payment_sum_up_saved), Toast.LENGTH_SHORT).show();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
 
