@@ -25,6 +25,7 @@ import java.text.ParseException;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -41,6 +42,8 @@ public class AppInfoViewModel extends AndroidViewModel {
 
     private final DeviceUsersDao deviceUsersDao;
 
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
     public AppInfoViewModel(@NonNull Application application) {
 
         super(application);
@@ -50,6 +53,12 @@ public class AppInfoViewModel extends AndroidViewModel {
         ordersDao = App.get().getDatabaseManager().getOrdersDao();
 
         deviceUsersDao = App.get().getDatabaseManager().getDeviceUsersDao();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
     }
 
     /**
@@ -87,9 +96,9 @@ public class AppInfoViewModel extends AndroidViewModel {
 
     public void enabledDebugging() {
 
-        // Each call creates a new single-thread executor. The update is fire-and-forget and gives
+        // Runs on the shared single-thread executor. The update is fire-and-forget and gives
         // no completion signal.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -106,7 +115,7 @@ public class AppInfoViewModel extends AndroidViewModel {
 
     public void registerFiskalyDevice(Context context, RegisterFiskalyDeviceCallBack registerFiskalyDeviceCallBack) {
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -126,7 +135,7 @@ public class AppInfoViewModel extends AndroidViewModel {
 
     public void getFiskalyDevice(Context context, CheckFiskalyDeviceCallBack checkFiskalyDeviceCallBack) {
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
