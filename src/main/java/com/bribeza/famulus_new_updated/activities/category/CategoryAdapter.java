@@ -94,7 +94,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
                 // Uses the current adapter position, so a click after items have moved still maps
                 // to the item that was tapped.
-                Categories category = categories.get(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Categories category = categories.get(position);
 
                 categorySelectedCallBack.onCategorySelected(category);
             }
