@@ -52,6 +52,7 @@ import com.bribeza.famulus_new_updated.web.InternetConnection;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Category list screen. The host activity must implement CategorySelectionHost, because opening a
@@ -234,7 +235,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
         if (Storage.get("intprik", 0) > 0) {
             // Skip the check when internet printers are configured
         } else {
-            Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (!Constants.isAllCategoriesAssigned()) {
@@ -247,6 +249,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                     }
                 }
             });
+            executor.shutdown();
         }
     }
 
@@ -469,9 +472,11 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
         // Teardown runs inside one try block whose exceptions are discarded, so a throw at any
         // step skips all the steps after it.
         try {
-            this.popupMenu.destroy();
+            if (this.popupMenu != null)
+                this.popupMenu.destroy();
 
-            this.categories.clear();
+            if (this.categories != null && !this.activity.isChangingConfigurations())
+                this.categories.clear();
 
             if (Objects.nonNull(this.mViewModel) && mViewModel.getLive().hasObservers())
                 this.mViewModel.getLive().removeObservers(this);
@@ -482,7 +487,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
             if (Objects.nonNull(this.mViewModel) && mViewModel.getDeviceUserName().hasObservers())
                 this.mViewModel.getDeviceUserName().removeObservers(this);
 
-            this.mViewModel.clean();
+            if (Objects.nonNull(this.mViewModel) && !this.activity.isChangingConfigurations())
+                this.mViewModel.clean();
             this.handler = null;
             this.binding = null;
             this.mViewModel = null;
@@ -647,7 +653,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 getString(R.string.restarting_service));
 
         kProgressHUD.show();
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 serviceManagement.stop();
@@ -677,5 +684,6 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 });
             }
         });
+        executor.shutdown();
     }
 }
