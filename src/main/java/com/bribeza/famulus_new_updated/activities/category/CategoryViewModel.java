@@ -103,6 +103,7 @@ public class CategoryViewModel extends AndroidViewModel {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     public LiveData<List<Integer>> getUnPrintedOrdersCount() {
@@ -122,6 +123,10 @@ public class CategoryViewModel extends AndroidViewModel {
 
             for (Categories categories : categoriesList) {
 
+                if (productsDao.get(categories.getId()).isEmpty()) {
+                    continue;
+                }
+
                 SessionCategories sessionCategories = new SessionCategories();
                 sessionCategories.setCategoryId(categories.getId());
                 sessionCategories.setCategoryName(categories.getName());
@@ -140,9 +145,7 @@ public class CategoryViewModel extends AndroidViewModel {
                     amount = 0;
                 }
 
-                // For a category with no products, get(0) throws and the outer catch ends the
-                // whole loop; that category's session row is already inserted, and later
-                // categories are skipped.
+                // Categories with no products were skipped above, so the index is always valid.
                 List<Products> products = productsDao.get(categories.getId());
 
                 // A fresh element code for each inserted product line.
