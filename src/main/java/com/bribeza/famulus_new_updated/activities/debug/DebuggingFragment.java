@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -54,6 +55,7 @@ public class DebuggingFragment extends Fragment implements View.OnClickListener 
 
     private Handler handler;
     private Observer<List<DebugLogs>> observer;
+    private LiveData<List<DebugLogs>> liveData;
 
     private List<DebugLogs> dataList;
 
@@ -137,6 +139,7 @@ public class DebuggingFragment extends Fragment implements View.OnClickListener 
                 }
             }
         });
+        executorService.shutdown();
     }
 
     public void showLogs() {
@@ -195,12 +198,13 @@ public class DebuggingFragment extends Fragment implements View.OnClickListener 
 
         // Bound to the view lifecycle, so the observer is dropped automatically when the view is
         // destroyed.
-        mViewModel.getLive(ITEMS_PER_PAGE).observe(getViewLifecycleOwner(), observer);
+        liveData = mViewModel.getLive(ITEMS_PER_PAGE);
+        liveData.observe(getViewLifecycleOwner(), observer);
     }
 
     public void stopLive() {
         if (observer != null) {
-            mViewModel.getLive(ITEMS_PER_PAGE).removeObserver(observer);
+            liveData.removeObserver(observer);
         }
         // Clean up the RecyclerView adapter
         observer = null;
@@ -253,7 +257,6 @@ public class DebuggingFragment extends Fragment implements View.OnClickListener 
                     isLastPage = true;
                 } else {
 
-                    dataList.addAll(logs);
                     currentPage++;
 
                     if (!logs.isEmpty()) {
@@ -261,7 +264,9 @@ public class DebuggingFragment extends Fragment implements View.OnClickListener 
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                liveDebugAdapter.notifyItemChanged(dataList.size() - 1);
+                                int start = dataList.size();
+                                dataList.addAll(logs);
+                                liveDebugAdapter.notifyItemRangeInserted(start, logs.size());
                             }
                         });
                     }
@@ -271,6 +276,7 @@ public class DebuggingFragment extends Fragment implements View.OnClickListener 
                 isLoading = false;
             }
         });
+        executorService.shutdown();
     }
 
     @Override
