@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.bribeza.famulus_new_updated.R;
 import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.database.models.Communications;
@@ -140,17 +141,18 @@ public class DeviceMessagesAdapter extends RecyclerView.Adapter<DeviceMessagesAd
                 String discoverPrinterMessage = item.getData();
                 return discoverPrinterMessage.substring(discoverPrinterMessage.indexOf("|") + 1);
             case 3:
-                ChatMessage actionMessage = gson.fromJson(item.getData(), ChatMessage.class);
+                ChatMessage actionMessage = parseData(gson, item.getData(), ChatMessage.class);
                 if (actionMessage != null) return String.format("%s: %s", context.getString(R.string.message_title), actionMessage.getChatMessage());
                 // an unparsable chat message falls through to the history handling
             case 4:
-                RequestOrderHistory historyData = gson.fromJson(item.getData(), RequestOrderHistory.class);
+                RequestOrderHistory historyData = parseData(gson, item.getData(), RequestOrderHistory.class);
+                if (historyData == null) return "";
                 StringBuilder historyBuilder = new StringBuilder();
 
                 // Only the listed minute values add a time part, and any other positive value
                 // leaves it out. Zero or less means all time.
                 if (historyData.getMinutes() > 0) {
-                    if (historyData.getMinutes() == 5) historyBuilder.append(String.format("%s: %s, ", context.getString(R.string.footer_history), context.getString(R.string.history_five_min_ago)));
+                    if (historyData.getMinutes() == 5) historyBuilder.append(String.format("%s: %s, ", context.getString(R.string.history_minutes), context.getString(R.string.history_five_min_ago)));
                     if (historyData.getMinutes() == 10)historyBuilder.append(String.format("%s: %s, ", context.getString(R.string.history_minutes), context.getString(R.string.history_ten_min_ago)));
                     if (historyData.getMinutes() == 15) historyBuilder.append(String.format("%s: %s, ", context.getString(R.string.history_minutes), context.getString(R.string.history_fifteen_min_ago)));
                     if (historyData.getMinutes() == 30) historyBuilder.append(String.format("%s: %s, ", context.getString(R.string.history_minutes), context.getString(R.string.history_thirty_min_ago)));
@@ -175,6 +177,14 @@ public class DeviceMessagesAdapter extends RecyclerView.Adapter<DeviceMessagesAd
                 return item.getProductMessage();
             default:
                 return "";
+        }
+    }
+
+    private <T> T parseData(Gson gson, String data, Class<T> type) {
+        try {
+            return gson.fromJson(data, type);
+        } catch (JsonParseException e) {
+            return null;
         }
     }
 
