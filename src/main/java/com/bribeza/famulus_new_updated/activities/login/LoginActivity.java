@@ -36,6 +36,7 @@ import com.bribeza.famulus_new_updated.utilities.DefaultExceptionHandler;
 import com.bribeza.famulus_new_updated.utilities.DialogUtils;
 import com.bribeza.famulus_new_updated.utilities.UpdateDetector;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -87,7 +88,8 @@ public class LoginActivity extends AppCompatActivity
 
         // The session token is read off the main thread. A null or empty token means the login
         // form is shown; any other value skips login.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService tokenExecutor = Executors.newSingleThreadExecutor();
+        tokenExecutor.execute(new Runnable() {
             @Override
             public void run()
             {
@@ -136,9 +138,21 @@ public class LoginActivity extends AppCompatActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            if(!fragmentManager.isDestroyed())
+                            {
+                                loginFragment = new LoginFragment();
+                                fragmentManager.beginTransaction().replace(R.id.mainContent, loginFragment).commitAllowingStateLoss();
+                            }
+                        }
+                    });
                 }
             }
         });
+        tokenExecutor.shutdown();
 
         // Enabled from the start, so every back press is consumed here.
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true)
@@ -172,12 +186,14 @@ public class LoginActivity extends AppCompatActivity
             {
                 // Runs on its own thread and is not awaited, so navigation may happen before the
                 // reset finishes.
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService resetExecutor = Executors.newSingleThreadExecutor();
+                resetExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         App.get().getDatabaseManager().getOrdersDao().resetPrinting();
                     }
                 });
+                resetExecutor.shutdown();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
