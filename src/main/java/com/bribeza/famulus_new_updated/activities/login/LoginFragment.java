@@ -152,6 +152,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                             login();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(requireActivity(), "Invalid QR code", Toast.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -221,6 +222,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener, Log
                             });
                         }
                     });
+                    executorService.shutdown();
                     return;
                 }
 
