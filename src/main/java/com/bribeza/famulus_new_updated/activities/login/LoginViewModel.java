@@ -25,6 +25,7 @@ import com.bribeza.famulus_new_updated.web.WebManager;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LoginViewModel extends AndroidViewModel {
@@ -56,7 +57,8 @@ public class LoginViewModel extends AndroidViewModel {
     }
 
     public void saveLogin(String username, String password, String sessionToken) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -72,6 +74,7 @@ public class LoginViewModel extends AndroidViewModel {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public void updateLogin(String sessionToken, UpdateLoginCallBack updateLoginCallBack) {
