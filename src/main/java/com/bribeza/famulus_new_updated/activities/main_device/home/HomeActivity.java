@@ -157,10 +157,22 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
         // Because a reselect listener is set, tapping the current tab does not call the select
-        // listener, so the fragment is not rebuilt.
+        // listener, so the fragment is rebuilt only when add() left messages arguments pending.
         getBinding().bottomNavigation.setOnItemReselectedListener(new NavigationBarView.OnItemReselectedListener() {
             @Override
             public void onNavigationItemReselected(@NonNull MenuItem item) {
+                if (item.getItemId() == R.id.messages) {
+                    Bundle bundle = new Bundle();
+                    if (!HomeActivity.this.requestCode.equalsIgnoreCase("")) {
+                        DialogUtils.disable(HomeActivity.this);
+                        bundle.putString("requestCode", HomeActivity.this.requestCode);
+                        HomeActivity.this.move(3, bundle);
+                    } else if (HomeActivity.this.productId > 0) {
+                        DialogUtils.disable(HomeActivity.this);
+                        bundle.putInt("productId", HomeActivity.this.productId);
+                        HomeActivity.this.move(3, bundle);
+                    }
+                }
             }
         });
     }
@@ -253,6 +265,9 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (binding == null) {
+                            return;
+                        }
                         kProgressHUD.dismiss();
                         DialogUtils.enable(HomeActivity.this);
                         binding.headerLayout.imageView1.setVisibility(View.GONE);
@@ -260,6 +275,7 @@ public class HomeActivity extends AppCompatActivity {
                 });
             }
         });
+        executorService.shutdown();
     }
 
     public void hideSettingMenu() {
