@@ -146,10 +146,11 @@ public class HomeViewModel extends AndroidViewModel {
                 try {
                     String suk = Storage.get("suk", "");
                     Date date_;
-                    // With no stored "suk" date today is used instead, so the very first run never
-                    // resets. The date is written only after a reset has happened.
+                    // With no stored "suk" date today is used and stored, so the very first run never
+                    // resets. After that the date is written whenever a reset has happened.
                     if (suk.equalsIgnoreCase("")) {
                         date_ = DateTimeUtils.getCurrentDateCalendar(DateTimeUtils.getCurrentDate());
+                        Storage.save("suk", DateTimeUtils.getCurrentDate());
                     } else {
                         date_ = DateTimeUtils.getCurrentDateCalendar(suk);
                     }
@@ -665,10 +666,12 @@ public class HomeViewModel extends AndroidViewModel {
             // With no positive quantities nothing is stored or printed, and callBack is never
             // handed to a PrintManager.
             if (!sold_list.isEmpty()) {
+                Set<Integer> option_products = new HashSet<>();
                 for (SoldProducts sold : sold_list) {
-                    // Options are fetched by product id rather than by order. They are merged per
-                    // product and option id, with quantities summed.
-                    List<OrderOptions> options = orderOptionsDao.getOrderOptions(sold.getProductId());
+                    // Options are fetched once per product id rather than by order. They are merged
+                    // per product and option id, with quantities summed.
+                    List<OrderOptions> options = option_products.add(sold.getProductId())
+                            ? orderOptionsDao.getOrderOptions(sold.getProductId()) : new ArrayList<>();
                     for (OrderOptions option : options) {
                         int quantity = option.getQuantity();
                         if (quantity > 0) {
@@ -844,6 +847,7 @@ public class HomeViewModel extends AndroidViewModel {
 
             int row_index = 1;
             double total_amount = 0;
+            Set<Integer> exported_option_products = new HashSet<>();
             for (OrderItem orderItem : items) {
                 // Only items of type 1 are exported, so the category headers from getTurnOver are
                 // skipped.
@@ -874,7 +878,8 @@ public class HomeViewModel extends AndroidViewModel {
                     total_amount += (orderItem.getQuantity() * orderItem.getPrice());
                     row_index += 1;
 
-                    List<OrderOptions> options = orderOptionsDao.getOrderOptions(orderItem.getProductId());
+                    List<OrderOptions> options = exported_option_products.add(orderItem.getProductId())
+                            ? orderOptionsDao.getOrderOptions(orderItem.getProductId()) : new ArrayList<>();
                     List<SoldProducts> sold_options = new ArrayList<>();
                     // Options are grouped by option id alone within this product, with quantities
                     // summed. The price and extra info of the first occurrence are kept, so option
@@ -940,8 +945,11 @@ public class HomeViewModel extends AndroidViewModel {
             if (!root.exists()) root.mkdirs();
             File filePath = new File(Environment.getExternalStorageDirectory() + "/Download/Famulus/" + filename);
             FileOutputStream fileOut = new FileOutputStream(filePath);
-            hwb.write(fileOut);
-            fileOut.close();
+            try {
+                hwb.write(fileOut);
+            } finally {
+                fileOut.close();
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
