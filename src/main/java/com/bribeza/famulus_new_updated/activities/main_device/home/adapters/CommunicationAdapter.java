@@ -62,7 +62,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
             } else holder.binding.textViewReceived.setText("");
             if (item.getData() != null && !item.getData().equalsIgnoreCase("")) {
                 holder.binding.textViewMessage.setText(this.getCommunicationValue(item));
-            }
+            } else holder.binding.textViewMessage.setText("");
             if (item.isSent()) {
                 holder.binding.imageViewStatus.setBackgroundResource(R.drawable.sent);
             } else {
@@ -132,6 +132,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
                 // falls through to the history format when no chat message could be read
             case 4:
                 RequestOrderHistory requestOrderHistory = gson.fromJson(item.getData(), RequestOrderHistory.class);
+                if (requestOrderHistory == null) return "";
                 StringBuilder stringBuilder = new StringBuilder();
                 // Only 5, 10, 15, 30, 60, 120, 240, 360 and 720 minutes get a label, and any other
                 // positive value adds nothing. Zero or less means all time. The result reads
