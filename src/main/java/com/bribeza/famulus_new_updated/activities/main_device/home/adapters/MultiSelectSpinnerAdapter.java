@@ -81,6 +81,8 @@ public class MultiSelectSpinnerAdapter extends ArrayAdapter<ListItem> {
             TextView textView = convertView.findViewById(R.id.itemName);
 
             textView.setText(items.get(position).getName());
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checkedItems[position]);
             // The listener is replaced on every bind, so a reused row reports its current
             // position.
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
