@@ -245,6 +245,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Logo
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mViewModel.setShowProgress(false);
+                            DialogUtils.enable(requireActivity());
+                        }
+                    });
                 }
             }
         });
@@ -285,6 +292,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Logo
                                 Constants.updateEvent(requireActivity(), HomeFragment.this);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        kProgressHUD.dismiss();
+                                        DialogUtils.enable(requireActivity());
+                                    }
+                                });
                             }
                         }
                     });
