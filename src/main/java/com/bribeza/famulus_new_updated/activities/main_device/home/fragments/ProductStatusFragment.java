@@ -154,7 +154,9 @@ public class ProductStatusFragment extends Fragment implements View.OnClickListe
                                 products, Storage.get("hsk", false), homeActivity);
                         binding.recyclerViewProducts.setAdapter(productStatusAdapter);
                     } else {
-
+                        if (binding.recyclerViewProducts.getAdapter() != productStatusAdapter) {
+                            binding.recyclerViewProducts.setAdapter(productStatusAdapter);
+                        }
                         productStatusAdapter.set(products);
                     }
 
