@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class TurnOverFragment extends Fragment implements View.OnClickListener {
@@ -63,6 +64,8 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
     private int requestedUserHistories = 0;
     private int receivedUserHistories = 0;
     private boolean running = false;
+    private volatile int pollGeneration = 0;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private BroadcastReceiver broadcastReceiver;
 
     @Override
@@ -206,7 +209,7 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
 
     private void populateRecyclerView(int deviceUserId) {
         try {
-            orderItems = mViewModel.getTurnOver(deviceUserId);
+            List<OrderItem> items = mViewModel.getTurnOver(deviceUserId);
 
             StringBuilder builderUsers = new StringBuilder();
             String userHistoryAt = "";
@@ -235,6 +238,7 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    orderItems = items;
                     // Every name was appended with a leading ", ", which substring(2) strips. The
                     // length test needs at least one name longer than one character.
                     if (!orderItems.isEmpty() && builderUsers.length() > 3) {
@@ -275,9 +279,12 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
     }
 
     private void refreshRecyclerView(int deviceUserId) {
-        // A new single-thread executor is created per call, so the database queries in
-        // populateRecyclerView stay off the main thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // The shared single-thread executor keeps the database queries in
+        // populateRecyclerView off the main thread and runs refreshes one at a time.
+        if (executor.isShutdown()) {
+            return;
+        }
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 populateRecyclerView(deviceUserId);
@@ -303,6 +310,7 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
         try {
             // Index 0 is always the "all" label. update, showProgress and the item listener rely
             // on that.
+            arrayList.clear();
             arrayList.add(getString(R.string.maindevice_all));
             for (DeviceUsers du : App.deviceUsers) {
                 arrayList.add(du.getName());
@@ -364,8 +372,10 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
 
     public void showProgress(List<Integer> deviceUserIds) {
         // Reset values
-        receivedUserHistories = 0;
-        receivedMap.clear();
+        synchronized (receivedMap) {
+            receivedUserHistories = 0;
+            receivedMap.clear();
+        }
 
         // Set values
         this.deviceUserIds = deviceUserIds;
@@ -385,6 +395,7 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
         binding.textViewAmount.setText(getString(R.string.order_total, String.format(Locale.getDefault(), "€ %.2f", 0.0d)));
 
         running = true;
+        final int generation = ++pollGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -392,6 +403,10 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (generation != pollGeneration) {
+                            return;
+                        }
+                        running = false;
                         binding.linearLayout.setVisibility(View.GONE);
                         refreshRecyclerView(0);
                     }
@@ -399,7 +414,7 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
 
                 // Each pass sleeps for about 3 s, 1 s and 1 s, so the check runs roughly every 5
                 // seconds until running is cleared here, by onPause or by the 60-second timeout.
-                while (running) {
+                while (running && generation == pollGeneration) {
                     try {
                         Thread.sleep(3000);
                     } catch (Exception e) {
@@ -411,12 +426,14 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
                     }
                     // Check every few seconds if data has been received
                     try {
-                        for (int deviceUserId : TurnOverFragment.this.deviceUserIds) {
-                            // receivedMap makes sure each user is counted once, even though the
-                            // database is polled again on every pass.
-                            if (!receivedMap.containsKey(deviceUserId) && mViewModel.hasTurnOver(deviceUserId) > 0) {
-                                receivedMap.put(deviceUserId, true);
-                                receivedUserHistories++;
+                        synchronized (receivedMap) {
+                            for (int deviceUserId : TurnOverFragment.this.deviceUserIds) {
+                                // receivedMap makes sure each user is counted once, even though the
+                                // database is polled again on every pass.
+                                if (!receivedMap.containsKey(deviceUserId) && mViewModel.hasTurnOver(deviceUserId) > 0) {
+                                    receivedMap.put(deviceUserId, true);
+                                    receivedUserHistories++;
+                                }
                             }
                         }
 
@@ -469,7 +486,7 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
                     kProgressHUD.show();
                     DialogUtils.disable(requireActivity());
 
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -492,9 +509,9 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    // The dialog is only dismissed on a successful
-                                                    // print. A failure reported any other way leaves it
-                                                    // showing.
+                                                    // The dialog is dismissed on a successful print, or
+                                                    // in the catch below when printing throws. A failure
+                                                    // reported any other way leaves it showing.
                                                     kProgressHUD.dismiss();
                                                     DialogUtils.enable(requireActivity());
                                                 }
@@ -506,6 +523,13 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
                                 });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        kProgressHUD.dismiss();
+                                        DialogUtils.enable(requireActivity());
+                                    }
+                                });
                             }
                         }
                     });
@@ -536,6 +560,7 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         try {
             mViewModel.clean();
 
