@@ -14,6 +14,7 @@ import com.bribeza.famulus_new_updated.database.dao.EventsDao;
 import com.bribeza.famulus_new_updated.network.device.SendMessageToMainDevice;
 import com.bribeza.famulus_new_updated.utilities.Constants;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,9 +49,10 @@ public class MainDeviceSettingsViewModel extends AndroidViewModel {
 
     public void sendPing(String myIp, String mainDeviceIp, PingCallBack pingCallBack) {
 
-        // Each call creates a new single-thread executor, so the DAO read and the network send
-        // never run on the caller's thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // Each call creates a new single-thread executor, shut down once the ping is queued, so the
+        // DAO read and the network send never run on the caller's thread.
+        ExecutorService pingExecutor = Executors.newSingleThreadExecutor();
+        pingExecutor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -69,6 +71,7 @@ public class MainDeviceSettingsViewModel extends AndroidViewModel {
                 }
             }
         });
+        pingExecutor.shutdown();
 
     }
 
