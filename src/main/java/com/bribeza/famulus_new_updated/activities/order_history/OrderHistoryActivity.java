@@ -78,6 +78,9 @@ public class OrderHistoryActivity extends AppCompatActivity {
         try {
             orderHistoryFragment = null;
             binding = null;
+            if(Constants.lastOpenedActivity == this) {
+                Constants.lastOpenedActivity = null;
+            }
         } catch(Exception ex) {
             ex.printStackTrace();
         }
