@@ -72,7 +72,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         OrderHistoryItemBinding orderHistoryItemBinding = OrderHistoryItemBinding.inflate(
-                ((OrderHistoryActivity)context).getLayoutInflater()
+                ((OrderHistoryActivity)context).getLayoutInflater(), parent, false
         );
 
         return new ViewHolder(orderHistoryItemBinding);
@@ -106,6 +106,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
         holder.binding.buttonHideShowProducts.setTag(order.getId());
         holder.binding.buttonOrderSettings.setTag(order.getId());
         holder.binding.switchSelect.setTag(position);
+        holder.binding.switchSelect.setOnCheckedChangeListener(null);
+        holder.binding.switchSelect.setChecked(order.isSelected());
+        holder.binding.switchSelect.setOnCheckedChangeListener(holder);
         if(order.isShowSelect()) {
             holder.binding.switchSelect.setVisibility(View.VISIBLE);
         } else {
@@ -286,7 +289,11 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter<OrderHistoryAdapte
             if(v.getId() == R.id.buttonOrderSettings) {
                 // The settings menu reads the order by its current adapter position, not by the
                 // tag.
-                Orders order = orders.get(getBindingAdapterPosition());
+                int adapterPosition = getBindingAdapterPosition();
+                if(adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Orders order = orders.get(adapterPosition);
                 orderHistoryFragment.createPowerMenu(
                         order.getId(),
                         order.getTable(),
