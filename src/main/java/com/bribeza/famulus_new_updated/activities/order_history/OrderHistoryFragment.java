@@ -96,6 +96,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class OrderHistoryFragment extends Fragment implements View.OnClickListener, PrintedCallBack {
@@ -117,6 +118,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
     private KProgressHUD deterministicKProgressHUD;
     private long totalPendingUploadBytes = 0;
     private long uploadedBytesSoFar = 0;
+    private final ExecutorService salesExecutor = Executors.newSingleThreadExecutor();
 
     private List<Orders> orders = new ArrayList<>();
     private final List<Orders> orignalOrders = new ArrayList<>();
@@ -286,7 +288,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
         cancelled = 0d;
         freeAmount = 0.0;
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final List<Orders> snapshot = new ArrayList<>(orders);
+        salesExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -303,15 +306,18 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                         }
                     });
 
-                    int totalOrders = orders.size();
+                    int totalOrders = snapshot.size();
                     int totalUploadedOrders = 0;
+                    double sumSales = 0d;
+                    double sumCancelled = 0d;
+                    double sumFree = 0d;
 
-                    for (Orders order : orders) {
+                    for (Orders order : snapshot) {
                         if (order.getPaymentStatus() == PaymentStatus.CANCELLED.ordinal()) {
-                            cancelled += order.getAmount();
+                            sumCancelled += order.getAmount();
                         } else {
-                            sales += order.getAmount();
-                            freeAmount += mViewModel.getFreeAmount(order.getId());
+                            sumSales += order.getAmount();
+                            sumFree += mViewModel.getFreeAmount(order.getId());
                         }
 
                         // The upload status may be null. It is checked before comparing with an
@@ -327,15 +333,20 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     // The free portion is subtracted once, after the loop. For example, a 10.00
                     // order with 2.00 free plus a 5.00 cancelled order shows sales 8.00, free 2.00
                     // and cancelled 5.00.
-                    sales = sales - freeAmount;
+                    double finalSales = sumSales - sumFree;
 
                     // These are effectively final copies so the anonymous Runnable can read the
                     // loop results.
                     int finalTotalUploadedOrders = totalUploadedOrders;
                     int finalTotalOrders = totalOrders;
+                    double finalCancelled = sumCancelled;
+                    double finalFree = sumFree;
                     requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            sales = finalSales;
+                            cancelled = finalCancelled;
+                            freeAmount = finalFree;
                             binding.textViewSales.setText(getString(R.string.order_total, String.format(Locale.getDefault(), "%s %.2f", Storage.get("currency", "€"), sales)));
                             updateUploadedOrdersText(finalTotalUploadedOrders, finalTotalOrders);
 
@@ -528,8 +539,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
     }
 
     /**
-     * The product rows are built on a background thread. The adapter, totals and spinner dismissal
-     * are posted only when at least one row was built.
+     * The product rows are built on a background thread. The adapter and totals are posted only
+     * when at least one row was built; the spinner is dismissed in every case.
      */
     public void getOrderProducts(int orderId) {
         try {
@@ -538,6 +549,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
             // The list is cleared before the background fill; the new adapter is given this same
             // list.
             orderItems.clear();
+            final KProgressHUD hud = kProgressHUD;
 
             Executors.newSingleThreadExecutor().execute(new Runnable() {
                 @Override
@@ -559,9 +571,12 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                     kProgressHUD.dismiss();
                                 }
                             });
+                        } else {
+                            handler.post(() -> hud.dismiss());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        handler.post(() -> hud.dismiss());
                     }
                 }
             });
@@ -847,14 +862,15 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
     /**
      * This may run on a background executor thread, so all UI work is posted to the main handler.
      * The in-progress flag is cleared first so a new upload can start. The counts shown come from
-     * the view model's pending count against the current size of orders, not from totalOrders.
+     * the view model's pending count against the size of the full, unfiltered order list, not
+     * from totalOrders.
      */
     private void finishUpload(boolean isError, int totalOrders) {
 
         Constants.orderUploadInProgress.set(false);
 
         int remaining = mViewModel.getPendingUploadingOrders();
-        int total = orders.size();
+        int total = orignalOrders.size();
         int uploadedOrders = total - remaining;
 
         if (isError) {
@@ -1868,6 +1884,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        salesExecutor.shutdown();
         try {
             if (mViewModel != null && mViewModel.getLive().hasObservers())
                 mViewModel.getLive().removeObservers(this);
