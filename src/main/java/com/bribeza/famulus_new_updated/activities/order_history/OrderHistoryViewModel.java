@@ -52,6 +52,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -72,6 +73,7 @@ public class OrderHistoryViewModel extends AndroidViewModel {
     private ReceiptOptionsDao receiptOptionsDao;
 
     private final WebManager webManager;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public OrderHistoryViewModel(Application application) {
         super(application);
@@ -88,6 +90,12 @@ public class OrderHistoryViewModel extends AndroidViewModel {
         receiptProductsDao = App.get().getDatabaseManager().getReceiptProductsDao();
         receiptOptionsDao = App.get().getDatabaseManager().getReceiptOptionsDao();
         webManager = new WebManager(application);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        executor.shutdown();
     }
 
     /**
@@ -539,27 +547,21 @@ public class OrderHistoryViewModel extends AndroidViewModel {
                 String soldProducts1 = StringUtils.serializeToJson(soldProducts);
                 productList_paid_KEY.add(soldProducts1);
             }
-            // A group is saved only when it has entries. An empty group leaves whatever was stored
-            // under that key before.
-            if (!productList_paid_KEY.isEmpty()) {
-                Storage.save("phk", productList_paid_KEY);
-            }
+            // A group is saved even when it has no entries, so nothing stored under that key
+            // before is kept.
+            Storage.save("phk", productList_paid_KEY);
             Set<String> productList_freePaid_KEY = new LinkedHashSet<>();
             for (SoldProducts soldProducts : freeSoldProducts) {
                 String soldProducts1 = StringUtils.serializeToJson(soldProducts);
                 productList_freePaid_KEY.add(soldProducts1);
             }
-            if (!productList_freePaid_KEY.isEmpty()) {
-                Storage.save("phfk", productList_freePaid_KEY);
-            }
+            Storage.save("phfk", productList_freePaid_KEY);
             Set<String> productList_cancelled_KEY = new LinkedHashSet<>();
             for (SoldProducts soldProducts : cancelSoldProducts) {
                 String soldProducts1 = StringUtils.serializeToJson(soldProducts);
                 productList_cancelled_KEY.add(soldProducts1);
             }
-            if (!productList_cancelled_KEY.isEmpty()) {
-                Storage.save("phck", productList_cancelled_KEY);
-            }
+            Storage.save("phck", productList_cancelled_KEY);
             // Option sets are HashSets, so their saved order is not fixed. The product sets above
             // are LinkedHashSets and keep insertion order.
             Set<String> optionList_paid_KEY = new HashSet<>();
@@ -567,27 +569,22 @@ public class OrderHistoryViewModel extends AndroidViewModel {
                 String soldMode = StringUtils.serializeToJson(soldOptions);
                 optionList_paid_KEY.add(soldMode);
             }
-            if (!optionList_paid_KEY.isEmpty()) {
-                Storage.save("phok", optionList_paid_KEY);
-            }
+            Storage.save("phok", optionList_paid_KEY);
             Set<String> optionList_freePaid_KEY = new HashSet<>();
             for (SoldProducts soldOptions : freeSoldOptions) {
                 String soldMode = StringUtils.serializeToJson(soldOptions);
                 optionList_freePaid_KEY.add(soldMode);
             }
-            if (!optionList_freePaid_KEY.isEmpty()) {
-                Storage.save("phfok", optionList_freePaid_KEY);
-            }
+            Storage.save("phfok", optionList_freePaid_KEY);
             Set<String> optionList_cancelled_KEY = new HashSet<>();
             for (SoldProducts soldOptions : cancelSoldOptions) {
                 String soldMode = StringUtils.serializeToJson(soldOptions);
                 optionList_cancelled_KEY.add(soldMode);
             }
-            if (!optionList_cancelled_KEY.isEmpty()) {
-                Storage.save("phcok", optionList_cancelled_KEY);
-            }
+            Storage.save("phcok", optionList_cancelled_KEY);
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
@@ -636,7 +633,7 @@ public class OrderHistoryViewModel extends AndroidViewModel {
      * before either printer path starts.
      */
     public void printOrderHistory(OrderHistoryActivity orderHistoryActivity, final List<Integer> orderIds, PrintedCallBack printedCallBack) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -664,6 +661,7 @@ public class OrderHistoryViewModel extends AndroidViewModel {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    printedCallBack.onSuccessPrint();
                 }
             }
         });
@@ -759,7 +757,7 @@ public class OrderHistoryViewModel extends AndroidViewModel {
      * itself. Only a PAID order reports its amount; every other status reports 0.0.
      */
     public void printFiscal(int orderId, PaymentFiscalDialogCallBack paymentFiscalDialogCallBack) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 Orders orders = ordersDao.getOrder(orderId);
@@ -774,7 +772,7 @@ public class OrderHistoryViewModel extends AndroidViewModel {
     }
 
     public void getFiskalyOrder(int orderId) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 Orders orders = ordersDao.getOrder(orderId);
