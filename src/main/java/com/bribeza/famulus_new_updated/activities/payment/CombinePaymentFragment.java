@@ -59,6 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CombinePaymentFragment extends Fragment implements View.OnClickListener {
@@ -177,7 +178,8 @@ public class CombinePaymentFragment extends Fragment implements View.OnClickList
      * orders have no products, no adapter is created and the list stays empty.
      */
     private void getOrder() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -204,6 +206,7 @@ public class CombinePaymentFragment extends Fragment implements View.OnClickList
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -360,7 +363,9 @@ public class CombinePaymentFragment extends Fragment implements View.OnClickList
     public void payPartial(@Nullable DialogInterface dialogInterface) {
         // Holds each order id touched by this payment once, for the paid checks after the loop.
         List<Integer> localOrderIds = new ArrayList<>();
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        List<PaymentItem> removedItems = new ArrayList<>();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -414,10 +419,9 @@ public class CombinePaymentFragment extends Fragment implements View.OnClickList
                             // counting this payment again.
                             item.setEnterQuantity(0);
                             if (item.getQuantity() == 0) {
-                                // Removing through the iterator is the only way to delete while
-                                // looping over paymentItems without a
-                                // ConcurrentModificationException.
-                                iter.remove();
+                                // Rows are only collected here and removed from the list on the
+                                // main thread, where the adapter reads it.
+                                removedItems.add(item);
                             }
                         }
                     }
@@ -451,7 +455,7 @@ public class CombinePaymentFragment extends Fragment implements View.OnClickList
                                     // escaped.
                                     String[] values = key.split("\\|");
                                     if ((headerItem.getCategoryId() == Integer.parseInt(values[1])) && (headerItem.getOrderId() == Integer.parseInt(values[0]))) {
-                                        iter.remove();
+                                        removedItems.add(headerItem);
                                     }
                                 }
                             }
@@ -498,12 +502,11 @@ public class CombinePaymentFragment extends Fragment implements View.OnClickList
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (finalIsPaidFully) {
+                            paymentItems.removeAll(removedItems);
+                            if (finalIsPaidFully && !Storage.get("hfk", false)) {
                                 // When "hfk" is set, the screen stays open even after the orders
                                 // are fully paid.
-                                if (!Storage.get("hfk", false)) {
-                                    move();
-                                }
+                                move();
                             } else {
                                 paymentAdapter.notifyDataSetChanged();
                                 updateAmounts();
@@ -525,6 +528,7 @@ public class CombinePaymentFragment extends Fragment implements View.OnClickList
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
