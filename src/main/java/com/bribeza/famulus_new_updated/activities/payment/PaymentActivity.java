@@ -44,7 +44,7 @@ public class PaymentActivity extends AppCompatActivity {
         // owns uncaught exceptions.
         Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(this, this));
         // These are the intent extras, not the saved state. After recreation they are still
-        // present, so move() runs again and replaces the restored fragment with a new one.
+        // present, so move() only runs on first creation to keep the restored fragment.
         final Bundle finalSavedInstanceState = getIntent().getExtras();
         Storage.remove("activityKey");
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
@@ -77,7 +77,7 @@ public class PaymentActivity extends AppCompatActivity {
             }
         });
         // Without extras no fragment is added, and the content area stays empty.
-        if (finalSavedInstanceState != null)
+        if (finalSavedInstanceState != null && savedInstanceState == null)
             move(finalSavedInstanceState);
     }
 
