@@ -533,7 +533,8 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                     }
                     // Removal goes through the iterator, because removing from the list directly
                     // during iteration throws ConcurrentModificationException.
-                    ListIterator<PaymentItem> iterator = paymentItems.listIterator();
+                    List<PaymentItem> remainingItems = new ArrayList<>(paymentItems);
+                    ListIterator<PaymentItem> iterator = remainingItems.listIterator();
                     while (iterator.hasNext()) {
                         PaymentItem paymentItem = iterator.next();
                         if (paymentItem.getType() == 1 && paymentItem.getEnterQuantity() > 0) {
@@ -564,11 +565,11 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                     // because removing inside these nested for-each loops would throw
                     // ConcurrentModificationException.
                     outerLoop:
-                    for (PaymentItem paymentItemCategory : paymentItems) {
+                    for (PaymentItem paymentItemCategory : remainingItems) {
                         if (paymentItemCategory.getType() == 0) {
                             int categoryId = paymentItemCategory.getCategoryId();
 
-                            for (PaymentItem paymentItem : paymentItems) {
+                            for (PaymentItem paymentItem : remainingItems) {
                                 if (paymentItem.getType() == 1) {
                                     if (categoryId == paymentItem.getCategoryId() && paymentItem.getQuantity() > 0) {
                                         continue outerLoop;
@@ -581,7 +582,7 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
 
                     if (!missingProductCategoryIds.isEmpty()) {
                         for (int id : missingProductCategoryIds) {
-                            ListIterator<PaymentItem> listIterator = paymentItems.listIterator();
+                            ListIterator<PaymentItem> listIterator = remainingItems.listIterator();
                             while (listIterator.hasNext()) {
                                 PaymentItem paymentItem = listIterator.next();
                                 if (paymentItem.getType() == 0) {
@@ -609,6 +610,13 @@ public class PaymentFragment extends Fragment implements View.OnClickListener {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+
+                            // The screen was left before the payment's result came.
+                            if (paymentItems == null) {
+                                return;
+                            }
+                            paymentItems.clear();
+                            paymentItems.addAll(remainingItems);
 
                             //Fiscal
                             if (!isFree && (Storage.get("hfk", false) || Storage.get("hfisk", false))) {
