@@ -74,11 +74,10 @@ public class PaymentManager {
     }
 
     /**
-     * The cast truncates toward zero instead of rounding, so 12.50 becomes "1250" and 12.345
-     * becomes "1234".
+     * The amount is rounded to the nearest cent, so 12.50 becomes "1250" and 1.15 becomes "115".
      */
     public void pay(double amount) {
-        String amountInCents = (int) (amount * 100) + "";
+        String amountInCents = Math.round(amount * 100) + "";
         // The default locale may format the decimal separator as a comma. The replace turns "1,25"
         // into "1.25" so Double.parseDouble can read it.
         String isvAmount = String.format(Locale.getDefault(), "%.2f",
