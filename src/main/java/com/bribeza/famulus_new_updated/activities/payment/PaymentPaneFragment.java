@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -50,6 +51,7 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
     private FragmentPaymentDialogBinding binding;
     private PaymentViewModel mViewModel;
     private Handler handler;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private final int payment;
     private final PaymentDialogCloseCallBack paymentDialogCloseCallBack;
@@ -183,16 +185,20 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
     private void showOnlinePayment() {
         if (combinePaymentFragment == null)
 
-            Executors.newSingleThreadExecutor().execute(() -> {
-                Events event = mViewModel.getEvent();
+            executor.execute(() -> {
+                PaymentViewModel viewModel = mViewModel;
+                Handler mainHandler = handler;
+                if (viewModel == null || mainHandler == null) return;
+                Events event = viewModel.getEvent();
 
                 // The Has* flags are Boolean and may be null; null counts as off.
                 if (event.getHasVivaWallet() != null && event.getHasVivaWallet()) {
                     isvClientId = event.getIsvClientId();
                     isvClientSecret = event.getIsvClientSecret();
 
-                    handler.post(() -> {
-                        binding.buttonVivaWallet.setVisibility(View.VISIBLE);
+                    mainHandler.post(() -> {
+                        if (binding != null)
+                            binding.buttonVivaWallet.setVisibility(View.VISIBLE);
                     });
                 }
 
@@ -201,15 +207,17 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
                     // The SumUp button stays hidden unless an affiliate key is present, because
                     // SumUpActivity is given that key.
                     if (affiliatedKey != null && !affiliatedKey.equalsIgnoreCase("")) {
-                        handler.post(() -> {
-                            binding.buttonSumUp.setVisibility(View.VISIBLE);
+                        mainHandler.post(() -> {
+                            if (binding != null)
+                                binding.buttonSumUp.setVisibility(View.VISIBLE);
                         });
                     }
                 }
 
                 if (event.getHasWorldLine() != null && event.getHasWorldLine()) {
-                    handler.post(() -> {
-                        binding.buttonWorldLine.setVisibility(View.VISIBLE);
+                    mainHandler.post(() -> {
+                        if (binding != null)
+                            binding.buttonWorldLine.setVisibility(View.VISIBLE);
                     });
                 }
             });
@@ -251,7 +259,7 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
      * payments.
      */
     private void payOrder() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 if (isFullPayment) {
                     paidFully();
@@ -382,7 +390,7 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
                     // The request code is stored before the receipt is saved, so the saved receipt
                     // and the stored code refer to the same request. The receipt is saved before
                     // the online check, whatever its result.
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    executor.execute(() -> {
                         PaymentManager paymentManager = new PaymentManager(requireActivity());
                         requestCode = UUID.randomUUID().toString();
 
@@ -463,7 +471,7 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
                 if (InternetConnection.hasInternetAvailable(requireActivity())) {
                     // Same preparation as WorldLine, but payment is started through
                     // paymentManager.pay instead of an activity.
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    executor.execute(() -> {
                         PaymentManager paymentManager = new PaymentManager(requireActivity());
                         requestCode = UUID.randomUUID().toString();
 
@@ -594,5 +602,11 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
         }
 
         System.gc();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 }
