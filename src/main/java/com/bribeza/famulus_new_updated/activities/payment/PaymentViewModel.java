@@ -174,7 +174,7 @@ public class PaymentViewModel extends AndroidViewModel {
 
     /**
      * True only when every product's quantity equals its free-paid count; an order with no
-     * products also gives true, and so does an exception while reading.
+     * products also gives true, while an exception while reading gives false.
      */
     public boolean checkIfPaidFullyFree(int orderId) {
         try {
@@ -186,7 +186,7 @@ public class PaymentViewModel extends AndroidViewModel {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            return true;
+            return false;
         }
 
         return true;
