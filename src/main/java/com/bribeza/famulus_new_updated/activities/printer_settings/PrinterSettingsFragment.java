@@ -234,6 +234,9 @@ public class PrinterSettingsFragment extends Fragment implements View.OnClickLis
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (binding == null) {
+                                return;
+                            }
                             binding.headerLayout.textViewTitle.setText(String.format(Locale.getDefault(), "%s %d / %d", getString(R.string.menu_printer_setting), 0, totalPrinters));
 
                             // A single-column grid, so the list lays out like a plain vertical
@@ -250,6 +253,7 @@ public class PrinterSettingsFragment extends Fragment implements View.OnClickLis
                 }
             }
         });
+        executorService.shutdown();
 
     }
 
@@ -385,6 +389,13 @@ public class PrinterSettingsFragment extends Fragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        try {
+            if (printerDiscovery != null) {
+                printerDiscovery.stopDiscovery(false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             mViewModel.clean();
             // This is the same list instance the adapter holds, so the adapter sees it empty from
