@@ -20,6 +20,7 @@ import com.bribeza.famulus_new_updated.interfaces.PrintedCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PrinterSettingsViewModel extends AndroidViewModel {
@@ -141,7 +142,8 @@ public class PrinterSettingsViewModel extends AndroidViewModel {
      * throws, the callback is not invoked at all.
      */
     public void save(final List<PrinterSettingItem> mainItemList, final PrinterSettingsCallBack callBack) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -236,5 +238,6 @@ public class PrinterSettingsViewModel extends AndroidViewModel {
                 }
             }
         });
+        executor.shutdown();
     }
 }
