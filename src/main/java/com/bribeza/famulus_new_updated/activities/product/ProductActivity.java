@@ -20,6 +20,7 @@ import com.bribeza.famulus_new_updated.utilities.DialogUtils;
 import com.bribeza.famulus_new_updated.utilities.StringUtils;
 
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -85,7 +86,7 @@ public class ProductActivity extends AppCompatActivity {
                 DialogUtils.disable(ProductActivity.this);
 
                 if (fragment instanceof ProductFragment) {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    runOnce(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -105,7 +106,7 @@ public class ProductActivity extends AppCompatActivity {
                 }
 
                 if (fragment instanceof ProductModeFragment) {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    runOnce(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -126,6 +127,12 @@ public class ProductActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    private static void runOnce(Runnable task) {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
     }
 
     private void move() {
@@ -155,6 +162,9 @@ public class ProductActivity extends AppCompatActivity {
         super.onDestroy();
 
         try {
+            if (Constants.lastOpenedActivity == this) {
+                Constants.lastOpenedActivity = null;
+            }
             this.binding = null;
             this.categoryName = null;
             this.fragment = null;
