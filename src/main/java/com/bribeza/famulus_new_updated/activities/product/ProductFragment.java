@@ -61,6 +61,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Lists the products of one category, keeps the rows in step with the stored session and routes
@@ -236,7 +237,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
             return;
 
         // The check runs off the main thread. Only the dialog is posted back to the UI thread.
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 boolean isAllCatAssigned = Constants.isAllCategoriesAssigned();
@@ -250,6 +252,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -264,11 +267,11 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                     // Session rows with quantity zero are dropped first. saveSession writes every
                     // row, including zero ones, so they are cleaned up here.
                     mViewModel.deleteZeroQuantity();
-                    productsItems = mViewModel.getAll(categoryId);
+                    final List<ProductsItem> items = mViewModel.getAll(categoryId);
                     // A ListIterator is used because iter.add() inserts the extra session rows
                     // right after the current product. The loop's next() then skips them, so
                     // clones are never processed again.
-                    for (ListIterator<ProductsItem> iter = productsItems.listIterator(); iter.hasNext(); ) {
+                    for (ListIterator<ProductsItem> iter = items.listIterator(); iter.hasNext(); ) {
                         ProductsItem proItem = iter.next();
                         // A fresh element code is given to products with no session row. It is
                         // replaced below when a session row exists.
@@ -318,16 +321,16 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                             }
                         }
                     }
-                    // This only starts the other-category total. The category total follows on the
-                    // main thread once that is done.
-                    updateSessionAmount();
-
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            productsItems = items;
                             refreshRecyclerView();
                         }
                     });
+                    // This only starts the other-category total. The category total follows on the
+                    // main thread once that is done.
+                    updateSessionAmount();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -410,13 +413,15 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                 public void run() {
                     /*Product or options that do not belong to current category belong to other categories*/
                     List<SessionProducts> sessionProductsList = mViewModel.getSessionsWithoutCategory(categoryId);
+                    double total = 0;
                     for (SessionProducts sp : sessionProductsList) {
-                        amount += sp.getQuantity() * sp.getProductPrice();
+                        total += sp.getQuantity() * sp.getProductPrice();
                         List<SessionOptions> sessionOptions = mViewModel.getSessionOptions(sp.getElementCode());
                         for (SessionOptions so : sessionOptions) {
-                            amount += so.getQuantity() * so.getOptionPrice();
+                            total += so.getQuantity() * so.getOptionPrice();
                         }
                     }
+                    amount = total;
                     // updateCategoryAmount touches views, so it is posted to the main thread.
                     handler.post(new Runnable() {
                         @Override
@@ -646,6 +651,12 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogUtils.enable(requireActivity());
+                                }
+                            });
                         }
                     }
                 });
@@ -659,7 +670,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                 e.printStackTrace();
             }
         }
-        if (view.getId() == R.id.imageView1) {
+        if (view.getId() == R.id.imageView1 || view.getId() == R.id.buttonRestart) {
             try {
                 restartServices();
             } catch (Exception e) {
@@ -719,7 +730,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
             this.mViewModel.clean();
             this.productsItems.clear();
             // All of this runs in one try, so an exception stops the clears that come after it.
-            this.powerMenu.clearItems();
+            if (this.powerMenu != null)
+                this.powerMenu.clearItems();
             this.popupMenu.destroy();
             this.categoryName = null;
             this.kProgressHUD = null;
@@ -790,7 +802,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
         DialogUtils.disable(requireActivity());
         KProgressHUD kProgressHUD = DialogUtils.createKProgressHUD(requireActivity(), KProgressHUD.Style.SPIN_INDETERMINATE, getString(R.string.please_wait), getString(R.string.restarting_service));
         kProgressHUD.show();
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 serviceManagement.stop();
@@ -825,5 +838,6 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                 });
             }
         });
+        executor.shutdown();
     }
 }
