@@ -291,8 +291,9 @@ public class ProductItemFragment extends Fragment implements View.OnClickListene
                                 binding.productElement.relativeLayoutImage.setVisibility(View.VISIBLE);
                             updateDescriptionAndOptions();
                         }
-                        // Each further session entry of this product becomes a child item
-                        if(sessionProducts.size()>1){
+                        // Each further session entry of this product becomes a child item, unless
+                        // children were already restored by the child fragment manager
+                        if(sessionProducts.size()>1 && getChildFragmentManager().findFragmentByTag("linearLayoutRoot")==null){
                             for(int i=1;i<sessionProducts.size();i++){
                                 // Bundle.getString with a default turns a null code or description
                                 // into "". An empty code makes the child keep the fresh request
