@@ -67,6 +67,7 @@ import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 public class ProductModeFragment extends Fragment implements View.OnClickListener, LogoutCallBack, PINStatusCallBack, GetDataCallBack {
 
@@ -270,7 +271,8 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
         if (Storage.get("intprik", 0) > 0)
             return;
 
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -287,6 +289,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                 }
             }
         });
+        executor.shutdown();
 
 
     }
@@ -737,13 +740,14 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
 
     /**
      * Clears stored session entries via deleteProductsSession(0), then writes every row in list
-     * order, whatever its quantity. The work runs on its own executor, so this method returns
-     * before anything is written.
+     * order, whatever its quantity. Called on the main thread, the work runs on its own executor,
+     * so this method returns before anything is written; called from a worker thread, it writes
+     * before returning.
      */
     public void saveSession() {
         try {
 
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            Runnable task = new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -774,7 +778,12 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+
+            if (Looper.myLooper() == Looper.getMainLooper())
+                Executors.newSingleThreadExecutor().execute(task);
+            else
+                task.run();
 
 
         } catch (Exception e) {
@@ -900,7 +909,8 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
 
             mViewModel.clean();
             productsItems.clear();
-            powerMenu.clearItems();
+            if (powerMenu != null)
+                powerMenu.clearItems();
             popupMenu.destroy();
 
             kProgressHUD = null;
@@ -1050,7 +1060,8 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
         hud.show();
 
 
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -1091,6 +1102,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                 });
             }
         });
+        executor.shutdown();
 
 
     }
