@@ -182,8 +182,8 @@ public class ProductViewModel extends AndroidViewModel {
 
     /**
      * Adds, updates or removes one session line identified by elementCode. A quantity of 0 or less
-     * removes the line. Exceptions are only printed, so the caller cannot see a failure, and steps
-     * that already ran are not undone here.
+     * removes the line. Exceptions are only printed, so the caller cannot see a failure; steps
+     * that already ran are rolled back with the transaction.
      */
     public void saveProductSession(int productId, int categoryId, String categoryName,
                                    String productName, String productExtraInfo, double productPrice,
@@ -268,10 +268,10 @@ public class ProductViewModel extends AndroidViewModel {
             if (sessionProductsDao.getSessionProductsCount(categoryId) == 0) {
                 sessionCategoriesDao.delete(categoryId);
             }
+            App.get().getDatabaseManager().setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            App.get().getDatabaseManager().setTransactionSuccessful();
             App.get().getDatabaseManager().endTransaction();
         }
     }
@@ -336,6 +336,7 @@ public class ProductViewModel extends AndroidViewModel {
                 webManager.logout(deviceUserId, logoutCallBack);
             }
         });
+        executor.shutdown();
     }
 
     public List<Options> getProductOptions(int productId) {
