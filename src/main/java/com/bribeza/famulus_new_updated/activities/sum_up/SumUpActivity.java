@@ -39,7 +39,11 @@ public class SumUpActivity extends AppCompatActivity {
 
         Thread.setDefaultUncaughtExceptionHandler(new DefaultExceptionHandler(this, this));
 
-        move(getIntent().getExtras());
+        if (savedInstanceState == null) {
+            move(getIntent().getExtras());
+        } else {
+            sumUpFragment = (SumUpFragment) getSupportFragmentManager().findFragmentById(R.id.mainContent);
+        }
 
         Constants.lastOpenedActivity = this;
     }
@@ -63,5 +67,13 @@ public class SumUpActivity extends AppCompatActivity {
             if(data != null)
                 sumUpFragment.checkResult(data);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
+        super.onDestroy();
     }
 }
