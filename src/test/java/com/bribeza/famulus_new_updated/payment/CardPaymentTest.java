@@ -94,7 +94,7 @@ public class CardPaymentTest {
         assertEquals(SumUpActivity.class, sumUp.get().getClass());
         assertEquals("AFFILIATE-KEY-1", sumUp.getIntent().getStringExtra("affiliateKey"));
         AppRun.waitUntil("the checkout answered", () -> sumUp.get().findViewById(R.id.imageViewStatus).getVisibility() == View.VISIBLE);
-        assertEquals("", text(sumUp.get(), R.id.textViewStatus));
+        assertEquals(sumUp.get().getString(R.string.online_payment_failure), text(sumUp.get(), R.id.textViewStatus));
         assertEquals("0" + id, Storage.get("opdk", ""));
         assertEquals("", kept(backend, "payments.jsonl"));
         assertEquals(PaymentStatus.NONE.ordinal(), (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));

@@ -86,7 +86,7 @@ public class SumUpFragment extends Fragment {
                 return;
             }
             SumUpPayment payment = SumUpPayment.builder()
-                    .total(new BigDecimal(amount))
+                    .total(BigDecimal.valueOf(amount))
                     .currency(SumUpPayment.Currency.EUR)
                     .skipFailedScreen()
                     .skipSuccessScreen()
@@ -255,6 +255,10 @@ public class SumUpFragment extends Fragment {
                     });
                 }
 
+            } else {
+                binding.imageViewStatus.setBackgroundResource(R.drawable.sad);
+                binding.textViewStatus.setText(getString(R.string.online_payment_failure));
+                binding.textViewDescription.setText(extra.getString("smp-message"));
             }
         }
     }
