@@ -21,6 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -54,6 +55,7 @@ import com.bribeza.famulus_new_updated.web.InternetConnection;
 import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Table-number screen: in-app keypad or system keyboard, an unprinted-orders icon, a menu, and a
@@ -228,7 +230,8 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
         // The category check is skipped whenever the stored "intprik" is positive.
         if(Storage.get("intprik",0) > 0) return;
         // The check runs off the main thread. Only the dialog is posted back to the UI thread.
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 if(!Constants.isAllCategoriesAssigned()) {
@@ -242,6 +245,7 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
                 }
             }
         });
+        executor.shutdown();
     }
 
     //****************************************************************************************
@@ -624,7 +628,8 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
         KProgressHUD kProgressHUD = DialogUtils.createKProgressHUD(requireActivity(), KProgressHUD.Style.SPIN_INDETERMINATE, getString(R.string.please_wait), getString(R.string.restarting_service));
         kProgressHUD.show();
         // restart services
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 // Stop, wait 2 s, start, wait 2 s, then hide progress. The UI returns after about
@@ -655,10 +660,11 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
                 try {
                     Thread.sleep(2000);
                     // maindevice settings
-                    if (Storage.get("has_main_device", false)) {
-                        Intent intent = new Intent(requireActivity(), MainDeviceSettingsActivity.class);
-                        startActivity(intent);
-                        requireActivity().finish();
+                    FragmentActivity activity = getActivity();
+                    if (activity != null && Storage.get("has_main_device", false)) {
+                        Intent intent = new Intent(activity, MainDeviceSettingsActivity.class);
+                        activity.startActivity(intent);
+                        activity.finish();
                     }
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
@@ -666,6 +672,7 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
             }
 
         });
+        executor.shutdown();
     }
 
     //****************************************************************************************
