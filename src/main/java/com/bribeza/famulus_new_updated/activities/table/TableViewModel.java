@@ -31,6 +31,7 @@ import com.bribeza.famulus_new_updated.web.WebManager;
 
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -90,7 +91,8 @@ public class TableViewModel extends AndroidViewModel {
     // thread. A company named "Demo Company", in any letter case, skips the server and reports
     // success directly.
     public void logout(LogoutCallBack logoutCallBack){
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor=Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -104,6 +106,7 @@ public class TableViewModel extends AndroidViewModel {
                 }catch (Exception e){e.printStackTrace();}
             }
         });
+        executor.shutdown();
     }
 
     // Drops every DAO and the web manager. Call this only once the model is no longer used,
