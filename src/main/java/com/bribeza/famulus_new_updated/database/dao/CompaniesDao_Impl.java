@@ -27,9 +27,9 @@ public final class CompaniesDao_Impl implements CompaniesDao {
       @Override
       @NonNull
       protected String createQuery() {
-        // OR ABORT makes an insert whose id already exists fail with a constraint error rather
-        // than replace the stored company.
-        return "INSERT OR ABORT INTO `companies` (`id`,`name`,`address`,`city`,`postalCode`,`country`,`phone`,`vatNumber`) VALUES (?,?,?,?,?,?,?,?)";
+        // OR REPLACE makes an insert whose id already exists replace the stored company rather
+        // than fail with a constraint error.
+        return "INSERT OR REPLACE INTO `companies` (`id`,`name`,`address`,`city`,`postalCode`,`country`,`phone`,`vatNumber`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
