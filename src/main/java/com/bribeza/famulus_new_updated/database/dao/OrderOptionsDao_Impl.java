@@ -1035,7 +1035,7 @@ public final class OrderOptionsDao_Impl implements OrderOptionsDao {
   @Override
   public void paidPartial(final int localProductId, final int quantity) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      final String _sql = "UPDATE order_options SET partialPaid = partialPaid + ? WHERE productId = ?";
+      final String _sql = "UPDATE order_options SET partialPaid = IFNULL(partialPaid, 0) + ? WHERE productId = ?";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
