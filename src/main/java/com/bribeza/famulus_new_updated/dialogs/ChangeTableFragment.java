@@ -25,6 +25,7 @@ import com.bribeza.famulus_new_updated.activities.order_history.OrderHistoryView
 import com.bribeza.famulus_new_updated.databinding.FragmentChangeTableBinding;
 import com.bribeza.famulus_new_updated.utilities.UIUtil;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -38,6 +39,8 @@ public class ChangeTableFragment extends DialogFragment implements View.OnClickL
     private Handler handler;
     private int orderId;
     private String tableNumber = "";
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private volatile boolean changing;
 
     private AlertDialog alertDialog;
     private MaterialAlertDialogBuilder materialAlertDialogBuilder;
@@ -45,6 +48,9 @@ public class ChangeTableFragment extends DialogFragment implements View.OnClickL
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            orderId = savedInstanceState.getInt("orderId", orderId);
+        }
         materialAlertDialogBuilder = new MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme);
         // The null listener is replaced in onShow, so OK no longer dismisses on its own and the
         // dialog stays open while the field is empty.
@@ -141,24 +147,35 @@ public class ChangeTableFragment extends DialogFragment implements View.OnClickL
     }
 
     private void change(){
-        // changeTable runs on a fresh single-thread executor, and dismissal is posted back through
+        // changeTable runs on the dialog's single-thread executor, and dismissal is posted back through
         // the main-looper handler because dismiss and the keyboard must be touched on the UI
         // thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        if (changing) {
+            return;
+        }
+        changing = true;
+        final String newTable = binding.editTextTableNumber.getText().toString().trim();
+        final OrderHistoryViewModel viewModel = mViewModel;
+        final Handler mainHandler = handler;
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    mViewModel.changeTable(orderId, binding.editTextTableNumber.getText().toString().trim());
+                    viewModel.changeTable(orderId, newTable);
 
                     //dismiss the dialog box on the UI thread
-                    handler.post(new Runnable() {
+                    mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (binding == null) {
+                                return;
+                            }
                             UIUtil.hideKeyboard(requireActivity(), binding.editTextTableNumber);
                             dismiss();
                         }
                     });
                 } catch (Exception ex) {
+                    changing = false;
                     ex.printStackTrace();
                 }
             }
@@ -189,6 +206,12 @@ public class ChangeTableFragment extends DialogFragment implements View.OnClickL
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("orderId", orderId);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         try {
@@ -201,5 +224,11 @@ public class ChangeTableFragment extends DialogFragment implements View.OnClickL
             ex.printStackTrace();
         }
         System.gc();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 }
