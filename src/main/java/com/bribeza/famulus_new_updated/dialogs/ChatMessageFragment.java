@@ -53,6 +53,7 @@ public class ChatMessageFragment extends DialogFragment implements View.OnClickL
     private int deviceUserId = 0;
     private String deviceUserName = "";
     private List<ListItem> selectedItem = new ArrayList<>();
+    private boolean sent;
 
     private AlertDialog alertDialog;
     private MaterialAlertDialogBuilder materialAlertDialogBuilder;
@@ -247,6 +248,10 @@ public class ChatMessageFragment extends DialogFragment implements View.OnClickL
 
     private void send() {
         try {
+            // The dialog stays open for a second after sending; a further tap sends nothing.
+            if (sent) {
+                return;
+            }
             DialogUtils.disable(requireActivity());
             //reset the listItem
             selectedItem.clear();
@@ -272,6 +277,7 @@ public class ChatMessageFragment extends DialogFragment implements View.OnClickL
                 }
 
                 if(!selectedItem.isEmpty()){
+                    sent = true;
                     //send message
                     mViewModel.sendChatMessage(selectedItem, binding.editTextDescription.getText().toString());
 
@@ -287,6 +293,7 @@ public class ChatMessageFragment extends DialogFragment implements View.OnClickL
                             DialogUtils.enable(requireActivity());
                         }
                     }, 1000);
+                    return;
                 }
                 else{
                     Toast.makeText(
@@ -304,6 +311,10 @@ public class ChatMessageFragment extends DialogFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         try {
+            if (handler != null) {
+                handler.removeCallbacksAndMessages(null);
+            }
+            DialogUtils.enable(requireActivity());
             //clear all variables--------------------
             selectedItem.clear();
 
