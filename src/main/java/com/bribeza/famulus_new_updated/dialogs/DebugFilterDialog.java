@@ -49,6 +49,7 @@ public class DebugFilterDialog extends DialogFragment implements View.OnClickLis
     private String type = "";
     private final List<String> types = new ArrayList<>();
     private int fromYear, fromMonth, fromDate, toYear, toMonth, toDate, fromHours, fromMinutes, toHours, toMinutes;
+    private final String givenFromDate, givenFromTime, givenToDate, givenToTime;
     private final SelectedFiltersCallBack selectedFiltersCallBack;
 
 
@@ -59,6 +60,10 @@ public class DebugFilterDialog extends DialogFragment implements View.OnClickLis
      */
     public DebugFilterDialog(String type, String fromDate, String fromTime, String toDate, String toTime, SelectedFiltersCallBack selectedFiltersCallBack) {
         this.type = type;
+        this.givenFromDate = fromDate;
+        this.givenFromTime = fromTime;
+        this.givenToDate = toDate;
+        this.givenToTime = toTime;
         try {
             if(!fromDate.equalsIgnoreCase("")) {
                 Date date = DateTimeUtils.getCurrentDateCalendar(fromDate);
@@ -145,28 +150,48 @@ public class DebugFilterDialog extends DialogFragment implements View.OnClickLis
             binding.autoCompleteLayoutType.setText(type, false);
         }
 
-        // These fields are reset to the current moment, so the pickers open on today's date and
-        // the current time.
+        // Fields not passed in are set to the current moment, so the pickers open on today's
+        // date and the current time.
         Calendar calendar = new GregorianCalendar();
-        this.fromDate = this.toDate = calendar.get(Calendar.DATE);
-        this.fromMonth = this.toMonth = calendar.get(Calendar.MONTH);
-        this.fromYear = this.toYear = calendar.get(Calendar.YEAR);
         //Set Dates
-        binding.editTextFromDate.setText(DateTimeUtils.getCurrentDate());
-        binding.editTextToDate.setText(DateTimeUtils.getCurrentDate());
+        if(givenToDate.equalsIgnoreCase("")) {
+            this.toDate = calendar.get(Calendar.DATE);
+            this.toMonth = calendar.get(Calendar.MONTH);
+            this.toYear = calendar.get(Calendar.YEAR);
+            binding.editTextToDate.setText(DateTimeUtils.getCurrentDate());
+        } else {
+            binding.editTextToDate.setText(givenToDate);
+        }
 
-        binding.editTextToTime.setText(DateTimeUtils.getCurrentTime());
-        this.toHours = calendar.get(Calendar.HOUR_OF_DAY);
-        this.toMinutes = calendar.get(Calendar.MINUTE);
+        if(givenToTime.equalsIgnoreCase("")) {
+            binding.editTextToTime.setText(DateTimeUtils.getCurrentTime());
+            this.toHours = calendar.get(Calendar.HOUR_OF_DAY);
+            this.toMinutes = calendar.get(Calendar.MINUTE);
+        } else {
+            binding.editTextToTime.setText(givenToTime);
+        }
 
         // Decrement thirty minutes for from date and time
         calendar.add(Calendar.MINUTE, -30);
 
-        // Get the from time in 24-hour format
-        fromHours = calendar.get(Calendar.HOUR_OF_DAY);
-        fromMinutes = calendar.get(Calendar.MINUTE);
+        if(givenFromDate.equalsIgnoreCase("")) {
+            this.fromDate = calendar.get(Calendar.DATE);
+            this.fromMonth = calendar.get(Calendar.MONTH);
+            this.fromYear = calendar.get(Calendar.YEAR);
+            binding.editTextFromDate.setText(fromYear + "-" + ((fromMonth + 1) < 10 ? "0" + (fromMonth + 1) : (fromMonth + 1)) + "-" + (fromDate < 10 ? "0" + fromDate : fromDate));
+        } else {
+            binding.editTextFromDate.setText(givenFromDate);
+        }
 
-        binding.editTextFromTime.setText(DateTimeUtils.getNextTime(-30));
+        if(givenFromTime.equalsIgnoreCase("")) {
+            // Get the from time in 24-hour format
+            fromHours = calendar.get(Calendar.HOUR_OF_DAY);
+            fromMinutes = calendar.get(Calendar.MINUTE);
+
+            binding.editTextFromTime.setText(DateTimeUtils.getNextTime(-30));
+        } else {
+            binding.editTextFromTime.setText(givenFromTime);
+        }
 
         //Set Click Event
         binding.layoutFromDate.setEndIconOnClickListener(new View.OnClickListener() {
