@@ -188,6 +188,7 @@ public class FiscalPaymentDialog extends DialogFragment implements View.OnClickL
                 }
             }
         });
+        executorService.shutdown();
     }
 
     private void setupMarquee(Button button) {
@@ -241,6 +242,7 @@ public class FiscalPaymentDialog extends DialogFragment implements View.OnClickL
                                             });
                                         }
                                     });
+                                    executorService.shutdown();
                                 }else{
                                     if(showError) {
                                         Toast.makeText(requireActivity(), reason, Toast.LENGTH_LONG).show();
@@ -254,6 +256,7 @@ public class FiscalPaymentDialog extends DialogFragment implements View.OnClickL
                 });
             }
         });
+        executorService.shutdown();
 
     }
 
@@ -320,6 +323,7 @@ public class FiscalPaymentDialog extends DialogFragment implements View.OnClickL
                                     });
                                 }
                             });
+                            executorService.shutdown();
                         }
 
                         @Override
@@ -349,6 +353,7 @@ public class FiscalPaymentDialog extends DialogFragment implements View.OnClickL
                 }
             }
         });
+        executorService.shutdown();
 
     }
     /**
