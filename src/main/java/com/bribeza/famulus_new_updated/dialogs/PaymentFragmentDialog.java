@@ -165,11 +165,12 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
                     }
                 });
 
-                Button buttonCancel = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                Button buttonCancel = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
                 buttonCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         resetLcd();
+                        dismiss();
                     }
                 });
             }
@@ -282,6 +283,7 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
                     }
                 }
             });
+            executor.shutdown();
         }
     }
 
@@ -374,6 +376,7 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -547,6 +550,7 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
                             });
                         }
                     });
+                    executor.shutdown();
                 } else {
                     DialogUtils.show(requireActivity(), getString(R.string.payment_title), getString(R.string.discover_printer_no_internet));
                 }
@@ -637,6 +641,7 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
                             });
                         }
                     });
+                    executor.shutdown();
                 } else {
                     DialogUtils.show(requireActivity(), getString(R.string.payment_title), getString(R.string.discover_printer_no_internet));
                 }
