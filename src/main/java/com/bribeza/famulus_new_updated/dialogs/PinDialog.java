@@ -123,6 +123,7 @@ public class PinDialog extends DialogFragment implements View.OnClickListener{
                         checkPin();
                     }
                 });
+                service.shutdown();
             }
         } catch (Exception e) {
             e.printStackTrace();
