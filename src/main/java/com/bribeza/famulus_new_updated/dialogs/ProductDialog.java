@@ -29,6 +29,7 @@ import com.bribeza.famulus_new_updated.utilities.UIUtil;
 
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -169,18 +170,19 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
      * Any exception, such as an unparsable price, ends in false.
      */
     private boolean isChanged() {
+        boolean changed = false;
         try {
             if(!product.getName().equalsIgnoreCase(binding.editTextProductName.getText().toString().trim())) {
-                return true;
+                changed = true;
             }
             if(!product.getExtraInfo().equalsIgnoreCase(binding.editTextProductExtraInfo.getText().toString().trim())) {
-                return true;
+                changed = true;
             }
             if(product.getPrice() != Double.parseDouble(binding.editTextProductPrice.getText().toString().replace(",", "."))) {
-                return true;
+                changed = true;
             }
             if(product.getEnabled() != binding.switchEnabled.isChecked()) {
-                return true;
+                changed = true;
             }
             // With stock enabled, this result also acts as the quantity check. With total 10 and
             // used 4, an entry of -7 gives 3 < 4 and returns false, so nothing is saved; -6 gives
@@ -205,7 +207,7 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return false;
+        return changed;
     }
 
     private void send() {
@@ -227,7 +229,8 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
                 int finalAddReduce = addReduce;
                 // The permission check and the save run off the main thread. UI work is posted
                 // back through handler.
-                Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         if(mViewModel.isProductChangedAllowed(product.getId())) {
@@ -267,6 +270,7 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
                         }
                     }
                 });
+                executor.shutdown();
             } catch (Exception e) {
                 e.printStackTrace();
             }
