@@ -26,6 +26,7 @@ import com.bribeza.famulus_new_updated.databinding.FragmentQrCodeDialogBinding;
 import com.bribeza.famulus_new_updated.utilities.UIUtil;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Shows the device IP stored in app settings as a QR code.
@@ -76,7 +77,9 @@ public class QrCodeDialog extends DialogFragment {
     private void generateQRCode() {
         // The settings read and QR encoding run on a worker thread. Only the finished bitmap is
         // handed to the main thread.
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        final Handler mainHandler = handler;
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -88,10 +91,12 @@ public class QrCodeDialog extends DialogFragment {
                         Bitmap bitmap;
                         // Renders at 800 x 800 pixels, whatever the size of the image view.
                         bitmap = barcodeEncoder.encodeBitmap(myIP, BarcodeFormat.QR_CODE, 800, 800);
-                        handler.post(new Runnable() {
+                        mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                binding.qrImageView.setImageBitmap(bitmap);
+                                if (binding != null) {
+                                    binding.qrImageView.setImageBitmap(bitmap);
+                                }
                             }
                         });
                     }
@@ -100,6 +105,7 @@ public class QrCodeDialog extends DialogFragment {
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
