@@ -191,7 +191,10 @@ public class RequestHistoryDialog extends DialogFragment implements View.OnClick
                 adapter1.setSelectedText(getString(R.string.history_all_product));
                 // The adapter is attached through the main-looper handler because views may only
                 // be touched on the main thread.
-                handler.post(() -> binding.spinnerProducts.setAdapter(adapter1));
+                handler.post(() -> {
+                    if (binding != null)
+                        binding.spinnerProducts.setAdapter(adapter1);
+                });
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -253,6 +256,7 @@ public class RequestHistoryDialog extends DialogFragment implements View.OnClick
 
             // With no products selected, productIds gets nothing from this step, while the spinner
             // shows the all-products text.
+            productIds.clear();
             if (!selectedItemProducts.isEmpty())
                 for (ListItem listItem : selectedItemProducts)
                     productIds.add(listItem.getId());
