@@ -403,7 +403,7 @@ public class OrderManager {
                         String from, to;
 
                         // The business day switches at 04:00
-                        if (calendar.get(Calendar.HOUR_OF_DAY) <= 4) {
+                        if (calendar.get(Calendar.HOUR_OF_DAY) < 4) {
 
                             from = DateTimeUtils.getNextDate(-1);
                             to = DateTimeUtils.getCurrentDate();
