@@ -126,6 +126,7 @@ public class PrintManager {
                 }
             }
         });
+        scheduledExecutorService.shutdown();
     }
 
     /**
@@ -278,6 +279,7 @@ public class PrintManager {
                 }
             }
         });
+        scheduledExecutorService.shutdown();
     }
 
     /**
@@ -558,6 +560,7 @@ public class PrintManager {
                 }
             }
         });
+        scheduledExecutorService.shutdown();
     }
 
 }
