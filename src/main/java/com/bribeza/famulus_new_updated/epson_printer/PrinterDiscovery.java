@@ -26,11 +26,13 @@ import com.bribeza.famulus_new_updated.utilities.DefaultExceptionHandler;
 import com.bribeza.famulus_new_updated.web.InternetConnection;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class PrinterDiscovery
@@ -38,7 +40,7 @@ public class PrinterDiscovery
     private Handler handler;
     private FilterOption filterOption = null;
 
-    private final Map<String, Boolean> onlinePrinters = new HashMap<>();
+    private final Map<String, Boolean> onlinePrinters = Collections.synchronizedMap(new HashMap<String, Boolean>());
 
     private final Context context;
 
@@ -112,7 +114,8 @@ public class PrinterDiscovery
             {
                 // Database work runs on a new single-thread executor, away from the caller's
                 // thread.
-                Executors.newSingleThreadExecutor().execute(new Runnable()
+                final ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable()
                 {
                     @Override
                     public void run()
@@ -210,6 +213,7 @@ public class PrinterDiscovery
                         }
                     }
                 });
+                executor.shutdown();
             }
         }
     }
