@@ -124,6 +124,7 @@ public class MainDeviceIncomingMessages implements Runnable {
     @Override
     public void run() {
         ProductStatus productStatus = null;
+        ProductStatus updatedProductStatus = null;
         boolean update;
         int counter;
         try {
@@ -196,6 +197,7 @@ public class MainDeviceIncomingMessages implements Runnable {
                                 if (update)
                                     sessionProductsDao.updatePrice(productStatus.getPrice(), productStatus.getProductId());
 
+                                updatedProductStatus = productStatus;
                                 counter++;
                             }
 
@@ -238,6 +240,8 @@ public class MainDeviceIncomingMessages implements Runnable {
                     if (stringType == CommunicationType.History.ordinal()) {
                         RequestOrderHistory orderHistory = gson.fromJson(communication.getData(), RequestOrderHistory.class);
                         if (orderHistory != null) {
+                            String whereProductId = this.whereProductId;
+                            String whereTime = this.whereTime;
                             if (!orderHistory.getProductIds().isEmpty()) {
                                 String productIds = "";
                                 for (Integer productId : orderHistory.getProductIds())
@@ -320,7 +324,8 @@ public class MainDeviceIncomingMessages implements Runnable {
                     context.sendBroadcast(intent);
                 }
 
-                if (counter == 1 && productStatus != null) {
+                if (counter == 1 && updatedProductStatus != null) {
+                    productStatus = updatedProductStatus;
                     Intent intent = new Intent(ServiceManagement.SERVICE_INTENT);
                     intent.setPackage(context.getPackageName());
                     Bundle bundle = new Bundle();
@@ -362,8 +367,8 @@ public class MainDeviceIncomingMessages implements Runnable {
     }
 
     public List<SoldProducts> getOrderHistoryItems(String where) {
-        orderHistoryQuery = String.format(orderHistoryQuery, where);
-        return orderProductsDao.getTurnOver(new SimpleSQLiteQuery(orderHistoryQuery));
+        String query = String.format(orderHistoryQuery, where);
+        return orderProductsDao.getTurnOver(new SimpleSQLiteQuery(query));
     }
 
     private void addSoldOption(List<SoldProducts> soldProducts, int quantity, int optionId, int productId, String name, String extraInfo, double price) {
