@@ -60,6 +60,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -148,7 +149,7 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
                             // makeTestOrder runs on a fresh single-thread executor, off the main
                             // thread. Only after it returns is the switch to OrderActivity posted
                             // to the main looper.
-                            Executors.newSingleThreadExecutor().execute(new Runnable() {
+                            runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
                                     ((TableViewModel) viewModel).makeTestOrder();
@@ -167,7 +168,7 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
                             });
                         }
                         if (viewModel instanceof CategoryViewModel) {
-                            Executors.newSingleThreadExecutor().execute(new Runnable() {
+                            runInBackground(new Runnable() {
                                 @Override
                                 public void run() {
                                     ((CategoryViewModel) viewModel).makeTestOrder();
@@ -262,7 +263,7 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
                                             context.getString(R.string.please_wait), context.getString(R.string.app_info_printing_product));
                                     kProgressHUD.show();
                                     DialogUtils.disable(context);
-                                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                    runInBackground(new Runnable() {
                                         @Override
                                         public void run() {
                                             new PrintManager(context, (Activity) context, new PrintedCallBack() {
@@ -507,6 +508,12 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
         ((Activity) context).finish();
     }
 
+    private static void runInBackground(Runnable task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
+    }
+
     /**
      * Opens with user id 0 and an empty username. The cast means this works only when context is a
      * HomeActivity.
@@ -541,7 +548,7 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
             kProgressHUD = DialogUtils.createKProgressHUD(context, KProgressHUD.Style.SPIN_INDETERMINATE,
                     context.getString(R.string.please_wait), context.getString(R.string.order_history_printing));
             kProgressHUD.show();
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -564,8 +571,10 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
                         }
                         List<SoldProducts> soldProducts = new ArrayList<>();
                         soldProducts = getOrderHistoryItems(orderIds);
-                        if (soldProducts.isEmpty())
+                        if (soldProducts.isEmpty()) {
+                            onSuccessPrint();
                             return;
+                        }
                         // Each aggregated product is stored as its JSON text in a set under "phk".
                         // The set keeps no order.
                         Set<String> soldProductsSet = new HashSet<>();
@@ -588,6 +597,7 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
                         printManager.printOrderHistory(startDate, endDate, "");
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        onSuccessPrint();
                     }
                 }
             });
