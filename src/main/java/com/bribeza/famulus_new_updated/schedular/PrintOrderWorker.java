@@ -88,6 +88,7 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
 
     private int currentProductId = 0, printingOption = 0;
     private boolean isCategoryDuplicated = false;
+    private volatile boolean isWorking = false;
     private String connectionType = "TCP:";
     private Printer epsonPrinter;
     private Map<String, Integer> printerModels = new HashMap<>();
@@ -180,12 +181,16 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
     }
 
     /**
-     * WorkManager calls this when the work is stopped. Ends the printer session, removes the busy
-     * flag, and releases fields through destroy.
+     * WorkManager calls this when the work is stopped. When doWork is not running, ends the printer
+     * session, removes the busy flag, and releases fields through destroy.
      */
     @Override
     public void onStopped() {
         super.onStopped();
+        // While doWork runs, its finally block ends the session and releases the fields.
+        if (isWorking) {
+            return;
+        }
         disconnectPrinter();
         // The flag key is printerName with each space replaced by an underscore, so "Bar Printer"
         // becomes "Bar_Printer".
@@ -199,6 +204,8 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
     @NonNull
     @Override
     public Result doWork() {
+
+        isWorking = true;
 
         // Work stopped before it began: close any printer session and clear state, then finish
         // without printing.
@@ -492,10 +499,12 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
 
                         printedOrderCategoryId = pendingCategory.getId();
 
-                        // receiptId changes only when the row carries one. A positive value routes
+                        // receiptId is 0 when the row carries none. A positive value routes
                         // the row to the combined payment receipt instead of the order receipt.
                         if (pendingCategory.getReceiptId() != null) {
                             receiptId = pendingCategory.getReceiptId();
+                        } else {
+                            receiptId = 0;
                         }
 
                         currentRequestCode = pendingCategory.getRequestCode();
@@ -503,9 +512,9 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
                         currentOrderId = pendingCategory.getOrderId();
                         currentCategoryId = pendingCategory.getCategoryId();
 
-                        // This can already be true before the first row. isPrintable reports a
-                        // near-end paper roll through displayError, and that also sets the flag.
-                        if (isPaperOut) {
+                        // isPaperOut is set by displayError once a print result reports an error.
+                        // A stopped work ends the loop too; doWork's finally then releases it.
+                        if (isPaperOut || isStopped()) {
                             break;
                         }
 
@@ -728,8 +737,9 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
                             if (printedOrderCategoriesDao.hasOrder(currentOrderId) > 0) {
 
                                 // Each successful coupon counts one printed unit for the request
-                                // code. The category and the order are marked printed only when
-                                // the printed count reaches the product's total.
+                                // code. The category is marked printed only when the printed
+                                // count reaches the product's total, and the order only once all
+                                // its categories are printed.
                                 printedOrderCategoriesDao.printedQuantity(currentRequestCode);
                                 printedOrderCategoriesDao.printedCategoryQuantity(currentRequestCode);
 
@@ -737,8 +747,25 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
                                 int printed = printedOrderCategoriesDao.getPrintedPrintsForProduct(currentRequestCode);
 
                                 if (total == printed) {
-                                    orderCategoriesDao.printed(currentOrderId, currentCategoryId);
-                                    ordersDao.printed(currentOrderId, DateTimeUtils.getCurrentDateTime());
+                                    // The category is printed once all its products are.
+                                    boolean categoryPrinted = true;
+                                    for (PrintedOrderCategories row : printedOrderCategoriesDao.getCategories(currentOrderId, currentCategoryId)) {
+                                        if (row.getPrintStatus() != PrintStatus.PRINTED.ordinal()) {
+                                            categoryPrinted = false;
+                                        }
+                                    }
+                                    if (categoryPrinted) {
+                                        orderCategoriesDao.printed(currentOrderId, currentCategoryId);
+                                    }
+
+                                    int categoriesCount = orderCategoriesDao.categoriesCount(currentOrderId);
+                                    int printedCategoriesCount = orderCategoriesDao.categoriesPrintStatus(currentOrderId, PrintStatus.PRINTED.ordinal());
+
+                                    if (categoriesCount == printedCategoriesCount) {
+                                        ordersDao.printed(currentOrderId, DateTimeUtils.getCurrentDateTime());
+                                    } else {
+                                        ordersDao.printedPartially(currentOrderId);
+                                    }
                                 }
 
                                 isCategoryDuplicated = false;
@@ -792,9 +819,8 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
                         if (category.getPrintStatus() == PrintStatus.PRINTED.ordinal()) {
                             orderCatPrintedSize += 1;
                         } else {
-                            // The rows are looked up with currentCategoryId for every category of
-                            // the order. That is the category of the last row handled in doWork.
-                            List<PrintedOrderCategories> pendingCat = printedOrderCategoriesDao.getCategories(id, currentCategoryId);
+                            // The rows are looked up for each category of the order.
+                            List<PrintedOrderCategories> pendingCat = printedOrderCategoriesDao.getCategories(id, category.getCategoryId());
 
                             if (pendingCat.size() > 1) {
                                 for (PrintedOrderCategories pc : pendingCat) {
@@ -1026,6 +1052,8 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
 
         if (status.getPaper() == Printer.PAPER_NEAR_END) {
             displayError(status);
+            // A near-end roll alone does not stop the receipt loop.
+            isPaperOut = false;
         }
 
         return true;
@@ -1515,7 +1543,7 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
             if (!options.isEmpty()) {
                 for (OrderOptions option : options) {
                     String displayOptionNameWithQuantity = String.format("+ %s", option.getName());
-                    total += (quantityTotal * option.getQuantity()) * option.getPrice();
+                    total += quantityTotal * option.getPrice();
 
                     addText(displayOptionNameWithQuantity); // Product Option
                     addOneLine();
