@@ -57,11 +57,12 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AppClosedService extends Service {
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private static final String CHANNEL_ID = "MyServiceChannel";
     private static final int NOTIFICATION_ID = 11122;
     private NotificationManager manager;
@@ -116,6 +117,9 @@ public class AppClosedService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // All worker threads below share the running flag, and clean() clears it.
+        if (running) {
+            return START_STICKY;
+        }
         handler = new Handler(Looper.getMainLooper());
 
         priceListsDao = App.get().getDatabaseManager().getPriceListsDao();
@@ -132,7 +136,7 @@ public class AppClosedService extends Service {
         running = true;
 
         // These flags are read once per start command. Later changes take effect only when the
-        // service is started again.
+        // service is stopped and started again.
         boolean imduk = (boolean) Storage.get("imduk", false);
         boolean has_main_device = (boolean) Storage.get("has_main_device", false);
         boolean pwopk = (boolean) Storage.get("pwopk", false);
@@ -295,13 +299,15 @@ public class AppClosedService extends Service {
 
                                 // The network send runs off this loop's thread, so a slow main
                                 // device does not delay the next pass.
-                                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                ExecutorService reportExecutor = Executors.newSingleThreadExecutor();
+                                reportExecutor.execute(new Runnable() {
                                     @Override
                                     public void run() {
                                         SendMessageToMainDevice sendMessageToMainDevice = new SendMessageToMainDevice(getApplication(), orderSum);
                                         sendMessageToMainDevice.send();
                                     }
                                 });
+                                reportExecutor.shutdown();
 
                             }
                         } catch (Exception e) {
@@ -403,7 +409,8 @@ public class AppClosedService extends Service {
                                     // Orders are marked uploaded on a separate thread, and the
                                     // flag is released only after that, in finally. This keeps the
                                     // next pass from counting or resending the same orders.
-                                    Executors.newSingleThreadExecutor().execute(() -> {
+                                    ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
+                                    uploadExecutor.execute(() -> {
 
                                         try {
                                             ordersDao.uploaded(orderIds, UploadStatus.UPLOADED.ordinal());
@@ -414,6 +421,7 @@ public class AppClosedService extends Service {
                                             Constants.orderUploadInProgress.set(false);
                                         }
                                     });
+                                    uploadExecutor.shutdown();
                                 }
                             });
                         }

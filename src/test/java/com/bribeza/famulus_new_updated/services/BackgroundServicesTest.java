@@ -63,17 +63,20 @@ import backend.Backend;
 
 /**
  * AppClosedService as ServiceManagement.start() starts it from the screens, its loops run by
- * Robolectric (the first pass of each loop runs at once; a further startCommand runs another).
+ * Robolectric (the first pass of each loop runs at once; a running service ignores a further start,
+ * so another instance runs the next pass).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServicesTest {
     private Backend backend;
     private ServiceController<AppClosedService> service;
+    private final List<ServiceController<AppClosedService>> earlier = new ArrayList<>();
 
     @After
     public void stop() {
         // An upload left open would keep the app-wide upload flag set for the tests that follow.
         AppRun.waitUntil("the upload to end", () -> !Constants.orderUploadInProgress.get());
+        for (ServiceController<AppClosedService> s : earlier) s.destroy();
         if (service != null) service.destroy();
         for (String p : new String[]{"printer.output.dir", "epson.offline.targets", "epson.discovery.printers"})
             System.clearProperty(p);
@@ -97,6 +100,7 @@ public class BackgroundServicesTest {
 
     private void runService() {
         Intent intent = new Intent(AppRun.app(), AppClosedService.class);
+        if (service != null) earlier.add(service);
         service = Robolectric.buildService(AppClosedService.class, intent).create().startCommand(0, 1);
     }
 
@@ -169,7 +173,7 @@ public class BackgroundServicesTest {
         assertEquals(1, db(() -> dbm().getPrintedOrderCategoriesDao().pending()).intValue());
 
         // The next pass is past the limit: no print, the alert instead.
-        service.startCommand(0, 2);
+        runService();
         String alert = AppRun.app().getString(R.string.background_printer_offline_message);
         AppRun.waitUntil("the alert", () -> dialogShows(alert));
         assertEquals(Constants.maxPrintingRetries, (int) Storage.get("background_worker_counter", 0));
@@ -248,7 +252,7 @@ public class BackgroundServicesTest {
         runService();
         AppRun.waitUntil("the first upload", () -> db(() -> dbm().getOrdersDao().getOrder(first)).getUploadStatus() == 2
                 && !Constants.orderUploadInProgress.get());
-        service.startCommand(0, 2);
+        runService();
         AppRun.waitUntil("the second upload", () -> db(() -> dbm().getOrdersDao().getOrder(second)).getUploadStatus() == 2);
 
         List<String> sent = Files.readAllLines(backend.outDir().resolve("uploads.jsonl"));
