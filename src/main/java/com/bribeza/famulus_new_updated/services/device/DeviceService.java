@@ -75,7 +75,14 @@ public class DeviceService extends Service {
             public void run() {
                 int devicePort = eventsDao.getDevicePort();
                 try {
-                    server = new ServerSocket(devicePort);
+                    ServerSocket socket = new ServerSocket(devicePort);
+                    synchronized (DeviceService.this) {
+                        server = socket;
+                        if (!running) {
+                            socket.close();
+                            return;
+                        }
+                    }
                     // accept() blocks, so clearing running alone does not end the loop. clean()
                     // also closes the socket, which makes accept() throw and leave through the
                     // catch.
@@ -105,16 +112,18 @@ public class DeviceService extends Service {
         return START_STICKY;
     }
     /**
-     * server is still null if the listener thread has not bound yet. The resulting exception is
-     * caught and logged.
+     * server is still null if the listener thread has not bound yet. The thread then closes the
+     * socket itself once it binds.
      */
-    private void clean(){
+    private synchronized void clean(){
         running = false;
         if (manager != null) {
             manager.cancelAll();
         }
         try {
-            server.close();
+            if (server != null) {
+                server.close();
+            }
         }catch(Exception e){
             e.printStackTrace();
         }
