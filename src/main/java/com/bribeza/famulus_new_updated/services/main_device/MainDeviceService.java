@@ -29,6 +29,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -110,15 +111,20 @@ public class MainDeviceService extends Service {
                 // failed is dropped and retried on the next pass.
                 while(mainRunning){
                     try{
-                        removeClosedThread();
-                        for(DeviceUsers device : devices){
-                            if(device.getDevicePort() > 0 && !exist(device.getDevicePort())){
-                                DeviceCommunicationThread thread = new DeviceCommunicationThread(
-                                        device.getName(),
-                                        device.getDevicePort()
-                                );
-                                new Thread(thread).start();
-                                deviceCommunicationThreads.add(thread);
+                        synchronized (MainDeviceService.this) {
+                            if(!mainRunning){
+                                break;
+                            }
+                            removeClosedThread();
+                            for(DeviceUsers device : devices){
+                                if(device.getDevicePort() > 0 && !exist(device.getDevicePort())){
+                                    DeviceCommunicationThread thread = new DeviceCommunicationThread(
+                                            device.getName(),
+                                            device.getDevicePort()
+                                    );
+                                    new Thread(thread).start();
+                                    deviceCommunicationThreads.add(thread);
+                                }
                             }
                         }
 
@@ -213,12 +219,14 @@ public class MainDeviceService extends Service {
                     Socket connection = server.accept();
                     // Each connection gets a new single-thread executor that runs
                     // DeviceIncomingMessages.
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             new DeviceIncomingMessages(getApplicationContext(), connection).start();
                         }
                     });
+                    executor.shutdown();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -234,18 +242,20 @@ public class MainDeviceService extends Service {
      */
     private void clean(){
         try{
-            mainRunning = false;
-            for(DeviceCommunicationThread thread : deviceCommunicationThreads){
-                thread.close();
-            }
+            synchronized (this) {
+                mainRunning = false;
+                for(DeviceCommunicationThread thread : deviceCommunicationThreads){
+                    thread.close();
+                }
 
-            if (manager != null) {
-                manager.cancelAll();
+                if (manager != null) {
+                    manager.cancelAll();
+                }
+                deviceCommunicationThreads.clear();
+                deviceCommunicationThreads = null;
+                deviceUsersDao = null;
+                appSettingsDao = null;
             }
-            deviceCommunicationThreads.clear();
-            deviceCommunicationThreads = null;
-            deviceUsersDao = null;
-            appSettingsDao = null;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -291,7 +301,8 @@ public class MainDeviceService extends Service {
         @Override
         public void onAvailable(@NonNull Network network) {
             super.onAvailable(network);
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try{
@@ -314,6 +325,7 @@ public class MainDeviceService extends Service {
                     }
                 }
             });
+            executor.shutdown();
         }
         @Override
         public void onCapabilitiesChanged(@NonNull Network network, @NonNull NetworkCapabilities networkCapabilities) {
