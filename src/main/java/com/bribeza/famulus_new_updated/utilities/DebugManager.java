@@ -5,6 +5,7 @@ import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.database.dao.DebugLogsDao;
 import com.bribeza.famulus_new_updated.database.models.DebugLogs;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -14,6 +15,7 @@ public class DebugManager {
 
     private static DebugManager instance;
     private DebugLogsDao debugLogsDao;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
      * Created lazily on the first call and reused afterwards.
@@ -33,9 +35,9 @@ public class DebugManager {
             boolean isEnd = Storage.get("endegk", false);
             if (isEnd) {
                 if (isSeparateThread) {
-                    // Each call gets its own background executor. The caller returns before the
+                    // Calls share one background executor. The caller returns before the
                     // row is written, and a failure there is only printed.
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    executor.execute(() -> {
                         try {
                             save(activity, fragment, className, function, header, message, errorMessage, type);
                         } catch (Exception e) {
