@@ -54,8 +54,8 @@ public class MyXMLParser {
             Element addInfo = (Element) element.getElementsByTagName("addInfo").item(0);
             Element elementList = (Element) addInfo.getElementsByTagName("elementList").item(0);
             // elementList holds a comma-separated list of tag names, for example
-            // "cpuRel,fpStatus". Each named element is read from its first child's text.
-            String list = elementList.getChildNodes().item(0).getNodeValue();
+            // "cpuRel,fpStatus". Each named element is read from its text content.
+            String list = elementList.getTextContent();
             if (list != null && !list.isEmpty()) {
                 // Names are not trimmed, so " fpStatus" matches no case. Unknown names are
                 // skipped, but a known name missing from addInfo throws NullPointerException.
@@ -63,37 +63,37 @@ public class MyXMLParser {
                     Element elem = (Element) addInfo.getElementsByTagName(s).item(0);
                     switch (s) {
                         case "cpuRel":
-                            response.setCpuRel(elem.getChildNodes().item(0).getNodeValue());
+                            response.setCpuRel(elem.getTextContent());
                             break;
                         case "mfRel":
-                            response.setMfRel(elem.getChildNodes().item(0).getNodeValue());
+                            response.setMfRel(elem.getTextContent());
                             break;
                         case "mfStatus":
-                            response.setMfStatus(elem.getChildNodes().item(0).getNodeValue());
+                            response.setMfStatus(elem.getTextContent());
                             break;
                         case "fpStatus":
-                            response.setFpStatus(elem.getChildNodes().item(0).getNodeValue());
+                            response.setFpStatus(elem.getTextContent());
                             break;
                         case "printerStatus":
-                            response.setPrinterStatus(elem.getChildNodes().item(0).getNodeValue());
+                            response.setPrinterStatus(elem.getTextContent());
                             break;
                         case "fiscalReceiptDate":
-                            response.setFiscalReceiptDate(elem.getChildNodes().item(0).getNodeValue());
+                            response.setFiscalReceiptDate(elem.getTextContent());
                             break;
                         case "fiscalReceiptTime":
-                            response.setFiscalReceiptTime(elem.getChildNodes().item(0).getNodeValue());
+                            response.setFiscalReceiptTime(elem.getTextContent());
                             break;
                         case "fiscalReceiptNumber":
-                            response.setFiscalReceiptNumber(elem.getChildNodes().item(0).getNodeValue());
+                            response.setFiscalReceiptNumber(elem.getTextContent());
                             break;
                         case "fiscalReceiptAmount":
-                            response.setFiscalReceiptAmount(elem.getChildNodes().item(0).getNodeValue());
+                            response.setFiscalReceiptAmount(elem.getTextContent());
                             break;
                         case "lastCommand":
-                            response.setLastCommand(elem.getChildNodes().item(0).getNodeValue());
+                            response.setLastCommand(elem.getTextContent());
                             break;
                         case "zRepNumber":
-                            response.setzRepNumber(elem.getChildNodes().item(0).getNodeValue());
+                            response.setzRepNumber(elem.getTextContent());
                             break;
                     }
                 }
