@@ -222,14 +222,17 @@ public class PermissionManager {
 
                 return isLocationFinePermissionGranted && isLocationCoarsePermissionGranted && isAccessWifiPermissionGranted;
             } else {
-                // A non-main device is judged on notifications only. Fine location and nearby
-                // Wi-Fi are not part of this result.
+                // A non-main device is judged on notifications, fine location and nearby
+                // Wi-Fi, the same set that requestPermission asks for.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     isPostNotificationPermissionGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
+                    isNearByWifiPermissionGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.NEARBY_WIFI_DEVICES) == PackageManager.PERMISSION_GRANTED;
                 } else {
                     isPostNotificationPermissionGranted = true;
+                    isNearByWifiPermissionGranted = true;
                 }
-                return isPostNotificationPermissionGranted;
+                isLocationFinePermissionGranted = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                return isPostNotificationPermissionGranted && isLocationFinePermissionGranted && isNearByWifiPermissionGranted;
             }
         }
     }

@@ -264,7 +264,8 @@ public class BackgroundServicesTest {
 
     @Test
     public void aDeviceReportsItsOrderSumsAndSalesToTheMainDevice() throws Exception {
-        Activity screen = login("device1", "device1pass", Manifest.permission.POST_NOTIFICATIONS);
+        Activity screen = login("device1", "device1pass", Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.NEARBY_WIFI_DEVICES);
         new ServiceManagement(screen).start();
         List<String> services = started();
         assertTrue(services.toString(), services.contains(AppClosedService.class.getName()) && services.contains(DeviceService.class.getName()));
