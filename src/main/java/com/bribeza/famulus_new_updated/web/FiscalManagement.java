@@ -43,6 +43,7 @@ public class FiscalManagement {
     private double updated_total_amount = 0;
     private String printerIP;
     private FPStatusCallBack fpStatusCallBack;
+    private static RequestQueue requestQueue;
 
     private final EventsDao eventsDao;
     private final OrderProductsDao orderProductsDao;
@@ -105,7 +106,7 @@ public class FiscalManagement {
                 addItem(String.format("%s %s", orderProduct.getName(), orderProduct.getExtraInfo()), quantity, price);
         }
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         // payment equals the sum of all printed lines, so the receipt is always closed for exactly
         // its total. Amounts are concatenated as Java doubles, so 2 × 3.5 is sent as 7.0.
         final String req = "<?xml version=\"1.0\" encoding=\"utf-8\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\">" +
@@ -119,6 +120,11 @@ public class FiscalManagement {
                     MyXMLParser myXMLParser = new MyXMLParser(App.get(), response);
 
                     try {
+                        final FPResponse fpResponse = myXMLParser.parse();
+                        if (!"true".equalsIgnoreCase(fpResponse.getSuccess())) {
+                            returnError(true, fpResponse.getCode());
+                            return;
+                        }
                         // The database write and the callback run on a new single thread instead
                         // of the thread Volley delivers responses on.
                         Executors.newSingleThreadExecutor().execute(new Runnable() {
@@ -129,10 +135,10 @@ public class FiscalManagement {
                             }
                         });
 
-                    }catch (Exception e) { e.printStackTrace(); }
+                    }catch (Exception e) { e.printStackTrace(); returnError(false, context.getString(R.string.fiscal_printer_other)); }
                 }, error -> {
                     error.printStackTrace();
-                    returnError(true, error.getMessage());
+                    returnError(false, error.getMessage() != null ? error.getMessage() : context.getString(R.string.fiscal_printer_other));
                 }
         ) {
             @Override
@@ -157,7 +163,7 @@ public class FiscalManagement {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
 
@@ -191,7 +197,7 @@ public class FiscalManagement {
     public void testConnection(FPStatusCallBack fpStatusCallBack) {
         this.fpStatusCallBack = fpStatusCallBack;
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = getRequestQueue(context);
         // This local shadows the address field, so the probe uses a printer-side timeout of 1000
         // instead of 10000.
         final String address = "http://" + printerIP + "/cgi-bin/fpmate.cgi?devid=local_printer&timeout=1000";
@@ -225,7 +231,7 @@ public class FiscalManagement {
                         }
                         else returnError(true, fpResponse.getCode());
                     }
-                    catch (Exception e) { e.printStackTrace(); }
+                    catch (Exception e) { e.printStackTrace(); returnError(false, context.getString(R.string.fiscal_printer_other)); }
                 }, error -> {
                     error.printStackTrace();
                     // A transport failure on the probe is reported as non-fiscal with the generic
@@ -251,15 +257,21 @@ public class FiscalManagement {
                 return 1;
             }
 
-            // Unlike the print request, a retry here also reports an error to the callback.
+            // As with the print request, a retry gives up at once and the error listener reports it.
             @Override
             public void retry(VolleyError error) throws VolleyError {
                 error.printStackTrace();
-                returnError(false, error.getMessage());
+                throw error;
             }
         });
 
         queue.add(postRequest);
+    }
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (requestQueue == null)
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        return requestQueue;
     }
 
     /**
