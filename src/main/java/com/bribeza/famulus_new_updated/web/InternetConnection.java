@@ -39,8 +39,8 @@ public class InternetConnection {
     public static boolean checkWifiOnAndConnected(Context context) {
         ConnectivityManager connectivityManager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Returns false as soon as any network has no NetworkInfo, even if a Wi-Fi network seen
-        // earlier was connected.
+        // Networks without NetworkInfo are skipped, so a connected Wi-Fi network is still
+        // reported.
         Network[] networks = connectivityManager.getAllNetworks();
 
         boolean connected = false;
@@ -48,7 +48,7 @@ public class InternetConnection {
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(network);
 
             if (networkInfo == null) {
-                return false;
+                continue;
             }
             if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 connected |= networkInfo.isConnectedOrConnecting();
