@@ -488,9 +488,6 @@ public class Backend {
         if (user.get("port") != null) {
             event.put("port", user.get("port"));
         }
-        if ("{self}".equals(event.get("fiscalPrinterIP"))) {
-            event.put("fiscalPrinterIP", "127.0.0.1:" + port());
-        }
         synchronized (this) {
             event.put("fiskalyDeviceRegistered", !fiskalyDevices.getOrDefault(userId, List.of()).isEmpty());
         }

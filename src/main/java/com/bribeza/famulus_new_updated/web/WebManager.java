@@ -238,7 +238,7 @@ public class WebManager {
 
                             if (isFiscalPrinter) {
                                 String fipk1 = eventJO.getString("fiscalPrinterIP");
-                                if (fipk1.equalsIgnoreCase("")) {
+                                if (!fipk1.equalsIgnoreCase("")) {
                                     Storage.save("fipk", fipk1);
                                 } else {
                                     Storage.save("fipk", fipk);
@@ -274,7 +274,6 @@ public class WebManager {
                             // the event itself could not be read, so the remaining data is skipped
                             ex.printStackTrace();
                             getDataCallBack.onGetDataFailure(0, ex.getMessage());
-                            getDataCallBack.onGetDataSuccess(0);
                             return;
                         }
                         // Everything after the event row is in a single try block. The first
@@ -466,6 +465,7 @@ public class WebManager {
                         getDataCallBack.onGetDataSuccess(userType);
                     }
                 });
+                executor.shutdown();
             }
         }, new Response.ErrorListener() {
             @Override
