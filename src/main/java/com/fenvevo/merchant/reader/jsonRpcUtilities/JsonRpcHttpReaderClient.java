@@ -193,6 +193,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient
                 final JsonRpcException exception = new JsonRpcException("Server Maintenance");
                 exception.setErrorCode(515);
                 mJsonRpcLogger.logCubeResult(baseUrl, response.code(), jsonObject, null, exception.getErrorCode());
+                response.close();
 
                 throw exception;
             }
