@@ -37,6 +37,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -177,7 +178,8 @@ public class RequestHistoryDialog extends DialogFragment implements View.OnClick
         alertDialog.setOnShowListener(dialog -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> send()));
 
         // Load products off the main thread, then attach the adapter on the main thread
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
 
                 List<Products> productList = mViewModel.selectAllProducts();
@@ -200,6 +202,7 @@ public class RequestHistoryDialog extends DialogFragment implements View.OnClick
                 e.printStackTrace();
             }
         });
+        executor.shutdown();
 
         binding.switchUserAll.setOnCheckedChangeListener((buttonView, isChecked) -> {
 

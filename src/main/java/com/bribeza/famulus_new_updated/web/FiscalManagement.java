@@ -24,6 +24,7 @@ import com.bribeza.famulus_new_updated.interfaces.FPStatusCallBack;
 import com.bribeza.famulus_new_updated.utilities.MyXMLParser;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -127,13 +128,15 @@ public class FiscalManagement {
                         }
                         // The database write and the callback run on a new single thread instead
                         // of the thread Volley delivers responses on.
-                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 App.get().getDatabaseManager().getOrdersDao().fiscalPrinted(orderId);
                                 fpStatusCallBack.onFPResponse(orderId, true, "");
                             }
                         });
+                        executor.shutdown();
 
                     }catch (Exception e) { e.printStackTrace(); returnError(false, context.getString(R.string.fiscal_printer_other)); }
                 }, error -> {
@@ -216,7 +219,8 @@ public class FiscalManagement {
 
                             Storage.save("fipk", printerIP);
 
-                            Executors.newSingleThreadExecutor().execute(new Runnable() {
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     // Writes the IP onto the event row returned by eventsDao.get()
@@ -228,6 +232,7 @@ public class FiscalManagement {
                                     fpStatusCallBack.onFPResponse(0, true, "");
                                 }
                             });
+                            executor.shutdown();
                         }
                         else returnError(true, fpResponse.getCode());
                     }

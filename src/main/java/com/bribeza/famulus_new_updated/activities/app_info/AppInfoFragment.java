@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Currency;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -186,7 +187,8 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
         // The connected-printers row needs "pwopk" false and "intprik" equal to 0. Otherwise it is
         // hidden.
         if (!hidePriceList && showIP) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -224,6 +226,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
                     }
                 }
             });
+            executor.shutdown();
         } else {
 
             binding.llConnectedPrinters.setVisibility(View.GONE);
@@ -262,7 +265,8 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
                 if(mEvent.getHasFiskaly()!=null && mEvent.getHasFiskaly()){
                     binding.llFiskaly.setVisibility(View.VISIBLE);
                     binding.buttonFiskaly.setOnClickListener(this);
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try{
@@ -296,6 +300,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
                             }
                         }
                     });
+                    executor.shutdown();
                 }else{
                     binding.llFiskaly.setVisibility(View.GONE);
                 }
@@ -736,7 +741,8 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
             final KProgressHUD kProgressHUD = DialogUtils.createKProgressHUD(requireActivity());
 
             kProgressHUD.show();
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
 
@@ -765,6 +771,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
 
                 }
             });
+            executor.shutdown();
 
 
         }
@@ -777,7 +784,8 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
 
             kProgressHUD.show();
 
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     // Saved on a background thread. The spinner and disabled screen stay until the
@@ -803,6 +811,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
 
                 }
             });
+            executor.shutdown();
 
 
         }
@@ -850,7 +859,8 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
                             hud.show();
                             DialogUtils.disable(requireActivity());
 
-                            Executors.newSingleThreadExecutor().execute(new Runnable() {
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -873,6 +883,7 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
 
                                 }
                             });
+                            executor.shutdown();
 
 
                         }

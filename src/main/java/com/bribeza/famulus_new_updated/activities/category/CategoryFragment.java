@@ -51,6 +51,7 @@ import com.bribeza.famulus_new_updated.web.InternetConnection;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -312,7 +313,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
         if (categories == null) {
             return;
         }
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -355,6 +357,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void refreshRecyclerView() {
@@ -508,7 +511,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
     public void onLogoutSuccess() {
         // The database cleanup runs on a background thread. The service stop and the navigation to
         // login happen back on the main thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -533,6 +537,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
@@ -570,7 +575,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 
                 this.kProgressHUD.show();
                 DialogUtils.disable(requireActivity());
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -581,6 +587,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
 
                     }
                 });
+                executor.shutdown();
             } else {
                 // When offline, input is re-enabled without any update.
                 DialogUtils.enable(requireActivity());

@@ -34,6 +34,7 @@ import com.bribeza.famulus_new_updated.utilities.PermissionManager;
 import com.bribeza.famulus_new_updated.web.InternetConnection;
 
 import java.util.Date;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -119,7 +120,8 @@ public class MainDeviceSettingsFragment extends Fragment implements View.OnClick
      */
     private void start() {
         running = true;
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -161,6 +163,7 @@ public class MainDeviceSettingsFragment extends Fragment implements View.OnClick
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void initializeObservables() {

@@ -54,6 +54,8 @@ import com.bribeza.famulus_new_updated.web.InternetConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -255,7 +257,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 .setPositiveButton(getString(R.string.footer_delete), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         DialogUtils.disable(getActivity());
-                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -295,6 +298,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                                 }
                             }
                         });
+                        executor.shutdown();
                         // Closes the dialog at once; the posted task dismisses it again once
                         // deleteSession has returned.
                         dialog.dismiss();
@@ -314,7 +318,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
      */
     public void triggerPay() {
         DialogUtils.disable(getActivity());
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -344,6 +349,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -378,22 +384,26 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
             mViewModel.getSessionProductsLive().observe(getViewLifecycleOwner(), new Observer<List<SessionProducts>>() {
                 @Override
                 public void onChanged(List<SessionProducts> sessionProducts) {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             refreshOrderList();
                         }
                     });
+                    executor.shutdown();
                 }
             });
         } else {
             // In portrait the list is loaded once per view creation.
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     refreshOrderList();
                 }
             });
+            executor.shutdown();
         }
         /*Observe Count for unprinted orders*/
         mViewModel.getUnPrintedOrdersCount().observe(getViewLifecycleOwner(), unprintedOrders -> {
@@ -548,7 +558,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
      * with the same formula as refreshOrderList, without rebuilding rows or option names.
      */
     public void updateQuantity(final OrderItem orderItem) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -577,6 +588,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -638,7 +650,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
      */
     private void save() {
         DialogUtils.disable(getActivity());
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -745,6 +758,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -825,7 +839,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
 
         dialog.show();
 
-        Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+        ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -862,6 +877,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 });
             }
         });
+        executor.shutdown();
 
     }
 

@@ -97,6 +97,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.Executors;
 
 public class OrderHistoryFragment extends Fragment implements View.OnClickListener, PrintedCallBack {
@@ -551,7 +552,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
             orderItems.clear();
             final KProgressHUD hud = kProgressHUD;
 
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -580,6 +582,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     }
                 }
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -781,7 +784,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
             mViewModel.upload(turnOver, new TurnoverUploadedCallBack() {
                 @Override
                 public void onSuccessUpload(List<Integer> orderIds) {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             // The batch is marked uploaded before the next batch is fetched and
@@ -810,6 +814,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                             }
                         }
                     });
+                    executor.shutdown();
                 }
 
                 @Override
@@ -818,12 +823,14 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     // run with the error dialog. Volley calls this on the main thread, where the
                     // database may not be read, so finishUpload runs on an executor as on success.
                     interrupted = true;
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             finishUpload(true, totalOrders);
                         }
                     });
+                    executor.shutdown();
                 }
             });
         } catch (Exception e) {
@@ -1057,7 +1064,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
 
                             kProgressHUD.show();
 
-                            Executors.newSingleThreadExecutor().execute(new Runnable() {
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -1138,6 +1146,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                     }
                                 }
                             });
+                            executor.shutdown();
                         }
                     }
                 }).show(getChildFragmentManager(), "PinDialog");
@@ -1155,7 +1164,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
         DialogUtils.confirmYesNo(orderHistoryActivity, getString(R.string.order_history), getString(R.string.order_history_delete_history), getString(R.string.footer_delete), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -1176,6 +1186,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                         }
                     }
                 });
+                executor.shutdown();
 
                 dialogInterface.dismiss();
             }
@@ -1233,7 +1244,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
     public void createPowerMenu(final int id, final String table, final boolean isPaid, final boolean isFiskalyColor, final View view, final double amount) {
         try {
             if (Storage.get("hfisk", false) && isPaid) {
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -1249,6 +1261,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                         }
                     }
                 });
+                executor.shutdown();
             } else {
                 buildPowerMenu(id, table, isPaid, false, view, amount);
             }
@@ -1381,7 +1394,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                     // Otherwise it goes through printOrderHistory, which shows a
                                     // spinner until onSuccessPrint.
                                     if (Storage.get("intprik", 0) == 1) {
-                                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                                        executor.execute(new Runnable() {
                                             @Override
                                             public void run() {
                                                 Events events = App.get().getDatabaseManager().getEventsDao().get();
@@ -1389,6 +1403,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                                 sunmiPrinter.print(events.getName(), id);
                                             }
                                         });
+                                        executor.shutdown();
                                     } else {
                                         List<Integer> orderIds = new ArrayList<>();
                                         orderIds.add(id);
@@ -1401,7 +1416,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                     DialogUtils.confirmYesNo(requireActivity(), getString(R.string.cancelled), getString(R.string.order_history_delete_order), getString(R.string.footer_delete), new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
-                                            Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                                            executor.execute(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     try {
@@ -1422,6 +1438,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                                     }
                                                 }
                                             });
+                                            executor.shutdown();
                                         }
                                     }, new DialogInterface.OnClickListener() {
                                         @Override
@@ -1448,7 +1465,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
      */
     private void loadOrderIdsWithReceipts() {
         try {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -1468,6 +1486,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     }
                 }
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1475,7 +1494,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
 
     public void showReceiptsMenu(int orderId, View view) {
         try {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -1493,6 +1513,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     }
                 }
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1514,7 +1535,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
             @Override
             public boolean onMenuItemClick(MenuItem menuItem) {
                 if (menuItem.getTitle().toString().equalsIgnoreCase(getString(R.string.fiskaly_print_receipt_copy))) {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -1524,6 +1546,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                             }
                         }
                     });
+                    executor.shutdown();
                 }
 
                 if (menuItem.getTitle().toString().equalsIgnoreCase(getString(R.string.fiskaly_share_qrcode))) {
@@ -1548,7 +1571,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                 return;
             }
 
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -1593,6 +1617,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     }
                 }
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1677,7 +1702,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     DialogUtils.confirmYesNo(requireActivity(), title, message, getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            Executors.newSingleThreadExecutor().execute(new Runnable() {
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (isFiskaly) {
@@ -1692,6 +1718,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                     }
                                 }
                             });
+                            executor.shutdown();
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -1724,7 +1751,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                                    executor.execute(new Runnable() {
                                         @Override
                                         public void run() {
                                             mViewModel.
@@ -1735,7 +1763,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                                             handler.post(new Runnable() {
                                                                 @Override
                                                                 public void run() {
-                                                                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                                                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                                                                    executor.execute(new Runnable() {
                                                                         @Override
                                                                         public void run() {
                                                                             mViewModel.cancelFiscalyOrder((int) item.getReceiptId(), cancellationRecordId);
@@ -1748,6 +1777,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                                                             });
                                                                         }
                                                                     });
+                                                                    executor.shutdown();
                                                                 }
                                                             });
                                                         }
@@ -1764,6 +1794,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                                     });
                                         }
                                     });
+                                    executor.shutdown();
                                 }
                             },
                             new DialogInterface.OnClickListener() {
@@ -1814,7 +1845,8 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
      */
     public void showCombinePayment() {
         if (Storage.get("utk", 0) == DeviceUserType.WAITER.ordinal()) {
-            Executors.newSingleThreadScheduledExecutor().execute(new Runnable() {
+            ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     List<String> selectedTablesUnPaid = new ArrayList<>();
@@ -1857,6 +1889,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     });
                 }
             });
+            executor.shutdown();
         }
     }
 

@@ -60,6 +60,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -260,7 +261,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
      * refreshes the list on the main thread.
      */
     private void getAll() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -336,6 +338,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -408,7 +411,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
      */
     public void updateSessionAmount() {
         if (Storage.get("pwopk", false)) {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     /*Product or options that do not belong to current category belong to other categories*/
@@ -431,6 +435,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                     });
                 }
             });
+            executor.shutdown();
         }
     }
 
@@ -555,7 +560,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
 
     public void saveSession() {
         try {
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -582,6 +588,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                     }, 200);
                 }
             });
+            executor.shutdown();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -596,7 +603,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
             if (this.permissionManager.isPermissionsGranted()) {
                 DialogUtils.disable(requireActivity());
 
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         // Without payment on device the next screen is always OrderActivity.
@@ -660,6 +668,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                         }
                     }
                 });
+                executor.shutdown();
             } else
                 this.permissionManager.requestPermission();
         }
@@ -752,7 +761,8 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
 
     @Override
     public void onLogoutSuccess() {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -775,6 +785,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.skydoves.powermenu.PowerMenuItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -211,7 +212,8 @@ public class ProductItemFragment extends Fragment implements View.OnClickListene
         }
         // The options query runs on a new single thread, and the view is only touched from the
         // main looper. An empty result leaves the options text unchanged.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 List<SessionOptions> sessionOptions=mViewModel.getSessionOptions(elementCode);
@@ -233,6 +235,7 @@ public class ProductItemFragment extends Fragment implements View.OnClickListene
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**
@@ -262,7 +265,8 @@ public class ProductItemFragment extends Fragment implements View.OnClickListene
 
 
     private void updateSession(){
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 List<SessionProducts> sessionProducts =mViewModel.getSessionProduct(productId);
@@ -306,6 +310,7 @@ public class ProductItemFragment extends Fragment implements View.OnClickListene
                 });
             }
         });
+        executor.shutdown();
     }
 
     private void initializeObservables(){
@@ -345,7 +350,8 @@ public class ProductItemFragment extends Fragment implements View.OnClickListene
     public void onClick(View v) {
         if (v.getId() == R.id.imageViewItem) {
             if(root) {
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         // The options lookup only decides the label of item 1. The renamed title
@@ -364,6 +370,7 @@ public class ProductItemFragment extends Fragment implements View.OnClickListene
                         });
                     }
                 });
+                executor.shutdown();
             }
             else{
                 final Bundle bundle=new Bundle();

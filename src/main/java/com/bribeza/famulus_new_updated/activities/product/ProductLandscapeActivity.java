@@ -50,6 +50,7 @@ import com.bribeza.famulus_new_updated.utilities.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ProductLandscapeActivity extends AppCompatActivity
@@ -262,7 +263,8 @@ public class ProductLandscapeActivity extends AppCompatActivity
     private void selectInitialCategory() {
         // Categories are read off the main thread. The fragment swap is posted back to the UI
         // thread because transactions must run there.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -293,6 +295,7 @@ public class ProductLandscapeActivity extends AppCompatActivity
                 }
             }
         });
+        executor.shutdown();
     }
 
     private void showOrderPane() {

@@ -66,6 +66,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -301,7 +302,8 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
      */
     private void getAll() {
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -407,6 +409,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                 });
             }
         });
+        executor.shutdown();
     }
 
 
@@ -622,7 +625,8 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
         // is opened again.
         if (v.getId() == R.id.linearLayoutBack) {
 
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     saveSession();
@@ -634,6 +638,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                     });
                 }
             });
+            executor.shutdown();
 
         }
 
@@ -646,7 +651,8 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                 DialogUtils.disable(requireActivity());
 
 
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -693,6 +699,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
 
                     }
                 });
+                executor.shutdown();
             } else {
                 permissionManager.requestPermission();
             }
@@ -780,9 +787,11 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                 }
             };
 
-            if (Looper.myLooper() == Looper.getMainLooper())
-                Executors.newSingleThreadExecutor().execute(task);
-            else
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(task);
+                executor.shutdown();
+            } else
                 task.run();
 
 
@@ -799,7 +808,8 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
 
         try {
 
-            Executors.newSingleThreadExecutor().execute(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -827,6 +837,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                     }
                 }
             });
+            executor.shutdown();
 
 
         } catch (Exception e) {
@@ -938,7 +949,8 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
     @Override
     public void onLogoutSuccess() {
 
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -958,6 +970,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                 });
             }
         });
+        executor.shutdown();
     }
 
     @Override
@@ -987,12 +1000,14 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                 kProgressHUD.show();
                 DialogUtils.disable(requireActivity());
 
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         Constants.updateEvent(requireActivity(), ProductModeFragment.this);
                     }
                 });
+                executor.shutdown();
             } else {
                 DialogUtils.enable(requireActivity());
             }

@@ -34,6 +34,7 @@ import com.fenvevo.merchant.reader.api.SumUpPayment;
 import com.fenvevo.merchant.reader.models.TransactionInfo;
 
 import java.math.BigDecimal;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class SumUpFragment extends Fragment {
@@ -116,7 +117,8 @@ public class SumUpFragment extends Fragment {
                 binding.buttonVivaWallet.setVisibility(View.GONE);
                 if (activity == '0' || activity == '1') {
                     String oId = opdk.substring(1);
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -170,9 +172,11 @@ public class SumUpFragment extends Fragment {
                             }
                         }
                     });
+                    executor.shutdown();
 
                 } else {
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -253,6 +257,7 @@ public class SumUpFragment extends Fragment {
                             }
                         }
                     });
+                    executor.shutdown();
                 }
 
             } else {

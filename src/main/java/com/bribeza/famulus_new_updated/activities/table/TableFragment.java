@@ -54,6 +54,7 @@ import com.bribeza.famulus_new_updated.web.InternetConnection;
 
 import java.net.HttpURLConnection;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -462,7 +463,8 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
     @Override
     public void onLogoutSuccess() {
         // logout successful. Move to login.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             // Database cleanup runs off the main thread. The service stop and navigation are
             // posted back to the main handler.
             @Override
@@ -488,6 +490,7 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
                 }
             }
         });
+        executor.shutdown();
     }
 
     //****************************************************************************************
@@ -550,7 +553,8 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
                     // disable user interaction
                     DialogUtils.disable(requireActivity());
                     // update event
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             // Results return through onGetDataSuccess or onGetDataFailure on this
@@ -558,6 +562,7 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
                             Constants.updateEvent(requireActivity(), TableFragment.this);
                         }
                     });
+                    executor.shutdown();
                 } else {
                     // enable user interaction
                     DialogUtils.enable(requireActivity());

@@ -39,6 +39,7 @@ import com.bribeza.famulus_new_updated.web.FiscalManagement;
 import com.bribeza.famulus_new_updated.web.FiskalyManagement;
 
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class VivaReportFragment extends Fragment implements View.OnClickListener {
@@ -90,7 +91,8 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                     binding.buttonVivaWallet.setVisibility(View.GONE);
                     if (activity == '0' || activity == '1') {
                         final String oId = paymentData.substring(1);
-                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -109,7 +111,8 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                 @Override
                                                 public void onSaleTransactionSuccess(String recordId, String complianceData, String complianceUrl, String complianceDateTime, double paidAmount) {
                                                     Storage.remove("oprqk");
-                                                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                                                    executor.execute(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             App.get().getDatabaseManager().getReceiptsDao()
@@ -133,6 +136,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                             }, 3000L);
                                                         }
                                                     });
+                                                    executor.shutdown();
                                                 }
 
                                                 @Override
@@ -198,8 +202,10 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                 }
                             }
                         });
+                        executor.shutdown();
                     } else {
-                        Executors.newSingleThreadExecutor().execute(new Runnable() {
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -232,7 +238,8 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                 public void onSaleTransactionSuccess(String recordId, String complianceData, String complianceUrl, String complianceDateTime, double paidAmount) {
                                                     Storage.remove("oprqk");
                                                     resetLcd();
-                                                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                                                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                                                    executor.execute(new Runnable() {
                                                         @Override
                                                         public void run() {
                                                             App.get().getDatabaseManager().getReceiptsDao()
@@ -280,6 +287,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                             }, 3000L);
                                                         }
                                                     });
+                                                    executor.shutdown();
 
                                                 }
 
@@ -347,6 +355,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                 }
                             }
                         });
+                        executor.shutdown();
                     }
                 } else {
                     binding.imageViewStatus.setBackgroundResource(R.drawable.sad);

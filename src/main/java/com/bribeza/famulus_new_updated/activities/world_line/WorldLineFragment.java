@@ -39,6 +39,7 @@ import com.bribeza.famulus_new_updated.wpi.model.WpiResponseStatus;
 
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -160,7 +161,8 @@ public class WorldLineFragment extends Fragment implements View.OnClickListener 
                     final String oId = paymentData.substring(1);
                     // Database and printer work runs off the main thread. Navigation is posted
                     // back through the main-looper handler.
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -221,10 +223,12 @@ public class WorldLineFragment extends Fragment implements View.OnClickListener 
                             }
                         }
                     });
+                    executor.shutdown();
                 } else {
                     // Partial-payment modes: "342|17:2|18:5" means order 42, then paidPartial(17,
                     // 2) and paidPartial(18, 5).
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -328,6 +332,7 @@ public class WorldLineFragment extends Fragment implements View.OnClickListener 
                             }
                         }
                     });
+                    executor.shutdown();
                 }
             } else {
                 Log.i("WPI", "Error parsing response" + resp.getErrorCondition());

@@ -58,6 +58,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -140,7 +141,8 @@ public class HomeViewModel extends AndroidViewModel {
     public void resetStock() {
         // Each call starts its own single-thread executor. The work runs off the caller's thread,
         // with nothing ordering it against other calls.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -189,6 +191,7 @@ public class HomeViewModel extends AndroidViewModel {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public List<Products> selectAllProducts() {
@@ -310,7 +313,8 @@ public class HomeViewModel extends AndroidViewModel {
     public void updateStock(int id, int stock) {
         // Each call gets a fresh executor, so two quick updates to the same product may not apply
         // in call order.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -320,6 +324,7 @@ public class HomeViewModel extends AndroidViewModel {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public void defaultProductCommunication(int product_id, String requestCodes) {
@@ -514,7 +519,8 @@ public class HomeViewModel extends AndroidViewModel {
 
     public void requestOrderHistory(List<Integer> ids, List<Integer> products, int minutes) {
         Gson gson = new Gson();
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -575,11 +581,13 @@ public class HomeViewModel extends AndroidViewModel {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public void sendChatMessage(List<ListItem> selectedItem, String message) {
         Gson gson = new Gson();
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -607,6 +615,7 @@ public class HomeViewModel extends AndroidViewModel {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public String random() {
@@ -625,7 +634,8 @@ public class HomeViewModel extends AndroidViewModel {
 
     public void sendTestChatMessage() {
         Gson gson = new Gson();
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -656,6 +666,7 @@ public class HomeViewModel extends AndroidViewModel {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public void print(List<OrderItem> items, HomeActivity activity,
@@ -958,7 +969,8 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public void logout(LogoutCallBack callBack) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -971,6 +983,7 @@ public class HomeViewModel extends AndroidViewModel {
                 }
             }
         });
+        executor.shutdown();
     }
 
     /**

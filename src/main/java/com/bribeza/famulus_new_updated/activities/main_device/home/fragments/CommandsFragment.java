@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CommandsFragment extends Fragment implements View.OnClickListener {
@@ -608,7 +609,8 @@ public class CommandsFragment extends Fragment implements View.OnClickListener {
                 DialogUtils.disable(requireActivity());
 
 
-                Executors.newSingleThreadExecutor().execute(new Runnable() {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -630,6 +632,7 @@ public class CommandsFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                 });
+                executor.shutdown();
 
             } catch (Exception ex) {
                 ex.printStackTrace();

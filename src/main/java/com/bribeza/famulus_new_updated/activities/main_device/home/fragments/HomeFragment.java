@@ -47,6 +47,7 @@ import com.bribeza.famulus_new_updated.utilities.DialogUtils;
 import com.bribeza.famulus_new_updated.web.InternetConnection;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -227,7 +228,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Logo
         // The database cleanup runs on a worker thread, and the UI steps are posted back to the
         // main looper. Order: hide progress, re-enable input, stop services, open LoginActivity,
         // then finish this activity so Back cannot return here.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -255,6 +257,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Logo
                 }
             }
         });
+        executor.shutdown();
     }
 
     @Override
@@ -285,7 +288,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Logo
                     kProgressHUD = DialogUtils.createKProgressHUD(requireActivity(), KProgressHUD.Style.SPIN_INDETERMINATE, getString(R.string.please_wait), getString(R.string.menu_update_event));
                     kProgressHUD.show();
                     DialogUtils.disable(requireActivity());
-                    Executors.newSingleThreadExecutor().execute(new Runnable() {
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -302,6 +306,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Logo
                             }
                         }
                     });
+                    executor.shutdown();
 
                 } else {
                     // With no internet, no HUD is shown and input is re-enabled, so the screen is
