@@ -156,6 +156,9 @@ public class AppInfoActivity extends AppCompatActivity {
     protected void onDestroy() {
 
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
 
         try {
 

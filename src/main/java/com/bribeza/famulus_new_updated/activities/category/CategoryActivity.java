@@ -108,6 +108,9 @@ public class CategoryActivity extends AppCompatActivity implements CategorySelec
     protected void onDestroy() {
 
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
 
         try {
 

@@ -53,6 +53,9 @@ public class DeviceMessagesActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
         try{
             binding = null;
             System.gc();

@@ -83,6 +83,9 @@ public class OrderActivity extends AppCompatActivity implements CategorySelectio
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
         try {
             binding = null;
             orderFragment = null;

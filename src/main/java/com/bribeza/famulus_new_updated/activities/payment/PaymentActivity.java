@@ -110,6 +110,9 @@ public class PaymentActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
         try {
             paymentFragment = null;
             binding = null;

@@ -217,6 +217,9 @@ public class PaymentLandscapeActivity extends AppCompatActivity implements Payme
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
         try {
             binding = null;
             paymentFragment = null;

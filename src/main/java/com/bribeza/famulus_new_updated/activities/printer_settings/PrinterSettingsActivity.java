@@ -79,6 +79,9 @@ public class PrinterSettingsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
         try {
             binding = null;
             printerSettingsFragment = null;

@@ -474,6 +474,9 @@ public class ProductLandscapeActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
         try {
             // References are dropped so the destroyed activity's binding and fragments are not
             // kept reachable through this object.

@@ -77,6 +77,9 @@ public class TableActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
         // Drops the view binding after super so the destroyed view tree is no longer referenced.
         binding = null;
     }

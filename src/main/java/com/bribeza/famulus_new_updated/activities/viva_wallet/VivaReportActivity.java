@@ -127,6 +127,9 @@ public class VivaReportActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Constants.lastOpenedActivity == this) {
+            Constants.lastOpenedActivity = null;
+        }
         binding=null;
         // This also runs on configuration-change destruction, not only when the user leaves.
         SunmiPrinter.resetLcd();
