@@ -162,7 +162,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.imageViewCategory) {
-                OrderItem item = orderItemList.get(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                OrderItem item = orderItemList.get(position);
                 // Only header rows open a category; the adapter's context must implement
                 // CategorySelectionHost or the cast fails.
                 if (item.getType() == 0) {
@@ -189,7 +193,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @Override
         public void onClick(View view) {
             if (view.getId() == R.id.buttonIncrement) {
-                OrderItem item = orderItemList.get(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                OrderItem item = orderItemList.get(position);
                 if (item.getType() == 1) {
                     // The quantity is read from the displayed text, not from the item, so that
                     // text must always hold a plain integer.
@@ -212,7 +220,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             if (view.getId() == R.id.buttonDecrement) {
-                OrderItem item = orderItemList.get(getBindingAdapterPosition());
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                OrderItem item = orderItemList.get(position);
                 if (item.getType() == 1) {
                     int quantity = Integer.parseInt(binding.textViewQuantity.getText().toString());
                     quantity--;

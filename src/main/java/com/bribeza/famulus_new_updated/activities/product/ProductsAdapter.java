@@ -241,11 +241,15 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHo
         // Root items open the power menu. Other items open the option and description dialog, with
         // the item's ids, quantity, element code and description in the bundle.
         if (productsItem.isRoot()) {
+          int position = getBindingAdapterPosition();
+          if (position == RecyclerView.NO_POSITION) {
+            return;
+          }
           if (fragment instanceof ProductFragment) {
-            ((ProductFragment) fragment).createPowerMenu(view, productsItem, getBindingAdapterPosition(), binding.textViewOptionsDescription);
+            ((ProductFragment) fragment).createPowerMenu(view, productsItem, position, binding.textViewOptionsDescription);
           }
           if (fragment instanceof ProductModeFragment) {
-            ((ProductModeFragment) fragment).createPowerMenu(view, productsItem, getBindingAdapterPosition(), binding.textViewOptionsDescription);
+            ((ProductModeFragment) fragment).createPowerMenu(view, productsItem, position, binding.textViewOptionsDescription);
           }
         } else {
           Bundle optionDescriptionBundle = new Bundle();

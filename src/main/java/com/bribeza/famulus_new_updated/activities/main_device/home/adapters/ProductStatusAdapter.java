@@ -195,8 +195,12 @@ public class ProductStatusAdapter extends RecyclerView.Adapter<ProductStatusAdap
         @Override
         public void onClick(View v) {
             if(v.getId() == R.id.imageView){
+                int position = getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 DialogUtils.disable(context);
-                productStatusFragment.show(products.get(getBindingAdapterPosition()));
+                productStatusFragment.show(products.get(position));
             }
 
             if(v.getId() == R.id.textViewStatus){
