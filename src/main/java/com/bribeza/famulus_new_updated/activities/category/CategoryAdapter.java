@@ -40,7 +40,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         return new ViewHolder(
-                CategoryItemBinding.inflate(LayoutInflater.from(context))
+                CategoryItemBinding.inflate(LayoutInflater.from(context), parent, false)
         );
     }
 

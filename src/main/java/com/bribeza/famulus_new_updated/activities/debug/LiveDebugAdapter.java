@@ -30,7 +30,7 @@ public class LiveDebugAdapter extends RecyclerView.Adapter<LiveDebugAdapter.View
         // The context must be a DebuggingActivity; any other context throws ClassCastException
         // here.
         LayoutInflater inflater = ((DebuggingActivity) context).getLayoutInflater();
-        DebugItemBinding binding = DebugItemBinding.inflate(inflater);
+        DebugItemBinding binding = DebugItemBinding.inflate(inflater, parent, false);
         return new ViewHolder(binding);
     }
 

@@ -51,7 +51,7 @@ public class DeviceMessagesAdapter extends RecyclerView.Adapter<DeviceMessagesAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Works only while hosted by DeviceMessagesActivity; otherwise the cast throws.
         LayoutInflater inflater = ((DeviceMessagesActivity) context).getLayoutInflater();
-        DeviceMessageItemBinding binding = DeviceMessageItemBinding.inflate(inflater);
+        DeviceMessageItemBinding binding = DeviceMessageItemBinding.inflate(inflater, parent, false);
         return new ViewHolder(binding);
     }
 

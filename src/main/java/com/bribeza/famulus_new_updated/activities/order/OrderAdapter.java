@@ -58,9 +58,9 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         switch (viewType) {
             // The view types match OrderItem.getType(): 0 for a header and 1 for a product.
             case 0:
-                return new HeaderViewHolder(HeaderItemBinding.inflate(LayoutInflater.from(context)));
+                return new HeaderViewHolder(HeaderItemBinding.inflate(LayoutInflater.from(context), parent, false));
             case 1:
-                return new ProductViewHolder(OrderItemBinding.inflate(LayoutInflater.from(context)));
+                return new ProductViewHolder(OrderItemBinding.inflate(LayoutInflater.from(context), parent, false));
         }
         return null;
     }

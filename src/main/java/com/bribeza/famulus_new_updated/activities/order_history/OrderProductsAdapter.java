@@ -43,14 +43,14 @@ public class OrderProductsAdapter extends RecyclerView.Adapter {
                 // The context must be an OrderHistoryActivity for this cast.
                 vh = new HeaderViewHolder(
                         HeaderItemBinding.inflate(
-                                ((OrderHistoryActivity)context).getLayoutInflater()
+                                ((OrderHistoryActivity)context).getLayoutInflater(), parent, false
                         )
                 );
                 break;
             case 1:
                 vh = new ProductViewHolder(
                         OrderProductItemBinding.inflate(
-                                ((OrderHistoryActivity)context).getLayoutInflater()
+                                ((OrderHistoryActivity)context).getLayoutInflater(), parent, false
                         )
                 );
                 break;

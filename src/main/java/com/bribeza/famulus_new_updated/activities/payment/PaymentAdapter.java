@@ -51,9 +51,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // product.
         switch (viewType) {
             case 0:
-                return new HeaderViewHolder(HeaderItemBinding.inflate(LayoutInflater.from(context)));
+                return new HeaderViewHolder(HeaderItemBinding.inflate(LayoutInflater.from(context), parent, false));
             case 1:
-                return new ProductViewHolder(PaymentItemBinding.inflate(LayoutInflater.from(context)));
+                return new ProductViewHolder(PaymentItemBinding.inflate(LayoutInflater.from(context), parent, false));
             default:
                 return null;
         }

@@ -35,9 +35,9 @@ public class PrinterSettingsAdapter extends RecyclerView.Adapter {
             case 0:
                 // The context must be a PrinterSettingsActivity, or this cast throws. Any view
                 // type other than 0 or 1 yields null.
-                return new HeaderViewHolder(PrinterHeaderItemBinding.inflate(((PrinterSettingsActivity) context).getLayoutInflater()));
+                return new HeaderViewHolder(PrinterHeaderItemBinding.inflate(((PrinterSettingsActivity) context).getLayoutInflater(), parent, false));
             case 1:
-                return new PrinterCategoryViewHolder(PrinterCategoryItemBinding.inflate(((PrinterSettingsActivity) context).getLayoutInflater()));
+                return new PrinterCategoryViewHolder(PrinterCategoryItemBinding.inflate(((PrinterSettingsActivity) context).getLayoutInflater(), parent, false));
             default:
                 return null;
         }

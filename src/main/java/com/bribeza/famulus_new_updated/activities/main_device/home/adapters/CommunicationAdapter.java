@@ -45,7 +45,7 @@ public class CommunicationAdapter extends RecyclerView.Adapter<CommunicationAdap
     public CommunicationAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The context must be a HomeActivity, or this cast throws. The row is inflated without a
         // parent, so the root layout params from the XML are not applied.
-        return new CommunicationAdapter.ViewHolder(CommunicationItemBinding.inflate(((HomeActivity) context).getLayoutInflater()));
+        return new CommunicationAdapter.ViewHolder(CommunicationItemBinding.inflate(((HomeActivity) context).getLayoutInflater(), parent, false));
     }
 
     @Override

@@ -38,7 +38,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     @Override
     public HomeAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The context must be a HomeActivity, or this cast throws.
-        return new ViewHolder(DeviceUserItemBinding.inflate(((HomeActivity) context).getLayoutInflater()));
+        return new ViewHolder(DeviceUserItemBinding.inflate(((HomeActivity) context).getLayoutInflater(), parent, false));
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ProductStatusAdapter extends RecyclerView.Adapter<ProductStatusAdap
     public ProductStatusAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The context must be a HomeActivity or this cast throws. Inflating without a parent means
         // the item root's layout params are not applied.
-        return new ViewHolder(ProductStatusItemBinding.inflate(((HomeActivity)context).getLayoutInflater()));
+        return new ViewHolder(ProductStatusItemBinding.inflate(((HomeActivity)context).getLayoutInflater(), parent, false));
     }
 
     @Override

@@ -37,9 +37,9 @@ public class TurnOverAdapter extends RecyclerView.Adapter {
         // Only view types 0 and 1 have holders.
         switch (viewType){
             case 0:
-                return new HeaderViewHolder(HeaderItemBinding.inflate(((HomeActivity)context).getLayoutInflater()));
+                return new HeaderViewHolder(HeaderItemBinding.inflate(((HomeActivity)context).getLayoutInflater(), parent, false));
             case 1:
-                return new TurnOverViewHolder(TurnOverItemBinding.inflate(((HomeActivity)context).getLayoutInflater()));
+                return new TurnOverViewHolder(TurnOverItemBinding.inflate(((HomeActivity)context).getLayoutInflater(), parent, false));
             default:
                 break;
         }
