@@ -127,8 +127,8 @@ public class WorldLineFragment extends Fragment implements View.OnClickListener 
             binding.textViewStatus.setText("");
             binding.textViewDescription.setText(getString(R.string.please_wait));
 
-            // The cast truncates toward zero: 12.5 becomes 1250 cents.
-            long amountInCent = (long) (payableAmount * 100);
+            // Rounded to the nearest cent: 12.5 becomes 1250 cents and 1.15 becomes 115.
+            long amountInCent = Math.round(payableAmount * 100);
             WpiPurchaseRequest wpiPurchaseRequest = WpiPurchaseRequest.builder()
                     .requestedAmount(amountInCent)
                     .currency("EUR")
