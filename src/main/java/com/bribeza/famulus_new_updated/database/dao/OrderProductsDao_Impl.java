@@ -1839,7 +1839,7 @@ public final class OrderProductsDao_Impl implements OrderProductsDao {
   public void paidPartial(final int id, final int quantity) {
     // Adds the amount to partialPaid of the single line with this id. The amount is not checked
     // against quantity, and an id with no row changes nothing.
-    final String _sql = "UPDATE order_products SET partialPaid = partialPaid + ? WHERE id = ?";
+    final String _sql = "UPDATE order_products SET partialPaid = IFNULL(partialPaid, 0) + ? WHERE id = ?";
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
