@@ -247,15 +247,19 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    Events event = mViewModel.getEvent();
+                    PaymentViewModel viewModel = mViewModel;
+                    Handler mainHandler = handler;
+                    if (viewModel == null || mainHandler == null) return;
+                    Events event = viewModel.getEvent();
                     // The flags are Boolean objects; null counts as disabled.
                     if (event.getHasVivaWallet() != null && event.getHasVivaWallet()) {
                         isvClientId = event.getIsvClientId();
                         isvClientSecret = event.getIsvClientSecret();
-                        handler.post(new Runnable() {
+                        mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                binding.buttonVivaWallet.setVisibility(View.VISIBLE);
+                                if (binding != null)
+                                    binding.buttonVivaWallet.setVisibility(View.VISIBLE);
                             }
                         });
                     }
@@ -264,20 +268,22 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
                         affiliatedKey = event.getAffiliateKey();
                         // SumUp is offered only when an affiliate key is present and not empty.
                         if (affiliatedKey != null && !affiliatedKey.equalsIgnoreCase("")) {
-                            handler.post(new Runnable() {
+                            mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    binding.buttonSumUp.setVisibility(View.VISIBLE);
+                                    if (binding != null)
+                                        binding.buttonSumUp.setVisibility(View.VISIBLE);
                                 }
                             });
                         }
                     }
 
                     if (event.getHasWorldLine() != null && event.getHasWorldLine()) {
-                        handler.post(new Runnable() {
+                        mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                binding.buttonWorldLine.setVisibility(View.VISIBLE);
+                                if (binding != null)
+                                    binding.buttonWorldLine.setVisibility(View.VISIBLE);
                             }
                         });
                     }
