@@ -149,6 +149,10 @@ public class TableViewModel extends AndroidViewModel {
 
             for (Categories category: categories
                  ) {
+                if (productsDao.get(category.getId()).isEmpty()) {
+                    continue;
+                }
+
                 SessionCategories sessionCategory=new SessionCategories();
                 sessionCategory.setCategoryId(category.getId());
                 sessionCategory.setCategoryName(category.getName());
