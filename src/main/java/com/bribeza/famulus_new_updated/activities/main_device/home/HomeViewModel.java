@@ -705,11 +705,8 @@ public class HomeViewModel extends AndroidViewModel {
                     set.add(StringUtils.serializeToJson(item));
                 }
 
-                // "phok" is written only when there are options, so when this print has none any
-                // earlier value stays in place.
-                if (!set.isEmpty()) {
-                    Storage.save("phok", set);
-                }
+                // "phok" is written even when there are no options, so no earlier value is printed.
+                Storage.save("phok", set);
                 PrintManager printManager = new PrintManager(getApplication(), activity, callBack);
                 printManager.printOrderHistory("", "", upperMessage);
             }
