@@ -308,12 +308,12 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
             public void run() {
 
                 mViewModel.deleteZeroQuantity();
-                productsItems = mViewModel.getAll();
+                final List<ProductsItem> items = mViewModel.getAll();
 
                 // A ListIterator is used because add() inserts each clone just before the cursor,
                 // so next() never returns it. The clones of one product land right after their
                 // source row, in session order, and are not themselves expanded again.
-                ListIterator listIterator = productsItems.listIterator();
+                ListIterator listIterator = items.listIterator();
 
                 while (listIterator.hasNext()) {
 
@@ -395,12 +395,13 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                     }
                 }
 
-                // productsItems is replaced on the worker thread, and the adapter and amount are
-                // only touched after this post to the main looper.
+                // productsItems is replaced on the main looper, with the adapter and amount, so the
+                // main thread never reads the list while it is filled.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
 
+                        productsItems = items;
                         refreshRecyclerView();
                         updateCategoryAmount();
                         DialogUtils.enable(requireActivity());
