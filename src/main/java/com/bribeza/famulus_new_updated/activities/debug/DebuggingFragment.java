@@ -121,18 +121,18 @@ public class DebuggingFragment extends Fragment implements View.OnClickListener 
         liveDebugAdapter = new LiveDebugAdapter(requireActivity(), dataList);
         binding.recyclerView.setAdapter(liveDebugAdapter);
 
-        // Runs the whole filter query in the background and appends to dataList there; the adapter
-        // is notified on the main thread only when rows came back.
+        // Runs the whole filter query in the background; the rows are appended to dataList and the
+        // adapter notified on the main thread, only when rows came back.
         ExecutorService executorService = Executors.newSingleThreadExecutor();
         executorService.execute(new Runnable() {
             @Override
             public void run() {
                 List<DebugLogs> debugLogsList = mViewModel.get(where);
-                dataList.addAll(debugLogsList);
                 if (!debugLogsList.isEmpty()) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            dataList.addAll(debugLogsList);
                             liveDebugAdapter.notifyDataSetChanged();
                         }
                     });
