@@ -267,8 +267,10 @@ public class RequestHistoryDialog extends DialogFragment implements View.OnClick
             // Example: choosing the two-hour entry gives minutes = 120.
             minutes = ((KeyValuePair) binding.spinnerTime.getSelectedItem()).getId();
 
-            // Progress is shown for the same user ids the request is made for.
-            turnOverFragment.showProgress(deviceUserIds);
+            // Progress is shown for the same user ids the request is made for, when the dialog was
+            // opened from the turnover screen.
+            if (turnOverFragment != null)
+                turnOverFragment.showProgress(deviceUserIds);
             mViewModel.requestOrderHistory(deviceUserIds, productIds, minutes);
             // Reached only after the request is issued; an exception above skips it and leaves the
             // dialog open.
