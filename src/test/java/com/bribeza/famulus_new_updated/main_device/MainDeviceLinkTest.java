@@ -245,6 +245,8 @@ public class MainDeviceLinkTest {
         switchUser(d, "Gina", true);
         switchUser(d, "Hugo", false);
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // A second tap while the dialog still shows sends nothing more.
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("the chat acknowledged", () -> rows("SELECT chatReceivedAt IS NOT NULL FROM device_users WHERE userId = 22").equals("1"));
         assertEquals("3,1", rows("SELECT communicationType, receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22"));
         String messages = device("messages Bring ice to the bar");
@@ -297,7 +299,9 @@ public class MainDeviceLinkTest {
         Dialog d = dialogWith(R.id.spinnerTime);
         switchUser(d, "Gina", true);
         ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.waitUntil("the history answered", () -> rows("SELECT historyReceivedAt IS NOT NULL FROM device_users WHERE userId = 22").equals("1"));
+        // The history is marked received on the user first, then on its communication.
+        AppRun.waitUntil("the history answered", () -> rows("SELECT historyReceivedAt IS NOT NULL FROM device_users WHERE userId = 22").equals("1")
+                && rows("SELECT receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22").equals("1"));
         assertEquals("4,1", rows("SELECT communicationType, receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22"));
     }
 

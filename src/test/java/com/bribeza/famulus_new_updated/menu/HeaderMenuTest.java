@@ -234,6 +234,12 @@ public class HeaderMenuTest {
         AppRun.waitUntil("the currency", () -> text(info, R.id.txtTotalAmountCount).equals("$ 0.00"));
         assertEquals("$", Storage.get("currency", ""));
 
+        // An info screen left at once: its printer search reports to no screen, and nothing crashes.
+        AppRun.start(new Intent(info, info.getClass())).pause().stop().destroy();
+        AppRun.waitUntil("the app's crash handler", () -> true);
+        Thread.sleep(1500); // the search answers after a second
+        assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
+
         info.findViewById(R.id.imageViewOrientation).performClick();
         assertTrue(Storage.get("porky", false));
         assertEquals("LoginActivity", AppRun.next().get().getClass().getSimpleName());

@@ -137,6 +137,9 @@ public class CardPaymentTest {
         Uri retry = shadowOf(AppRun.app()).getNextStartedActivity().getData();
         assertEquals("vivapayclient", retry.getScheme());
         assertEquals("1080", retry.getQueryParameter("amount"));
+        // An amount whose double times 100 falls just below a whole cent is still asked in full.
+        callback("status=fail&amount=460&transactionId=T-2&message=declined").findViewById(R.id.buttonVivaWallet).performClick();
+        assertEquals("460", shadowOf(AppRun.app()).getNextStartedActivity().getData().getQueryParameter("amount"));
         assertEquals(PaymentStatus.NONE.ordinal(), (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
     }
