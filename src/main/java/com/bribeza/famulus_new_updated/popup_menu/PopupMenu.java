@@ -427,7 +427,7 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
 
         if (!isMainDevice) {
             int viewMode = Storage.get("vm", ViewMode.Category.ordinal());
-            int printingMode = Storage.get("printing_option", ViewMode.Category.ordinal());
+            int printingMode = Storage.get("printing_option", PrintingOption.CATEGORY.ordinal());
             int intPrinter = Storage.get("intprik", 0);
 
             // The view-mode radios are left out when "intprik" is 1. Their icons reflect the "vm"

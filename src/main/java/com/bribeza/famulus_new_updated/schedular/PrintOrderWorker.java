@@ -702,7 +702,7 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
 
                                 // The order state is only updated once every entry of the category has status 3
                                 for (PrintedOrderCategories cat : cats) {
-                                    if (cat.getPrintStatus() != 3) {
+                                    if (cat.getPrintStatus() != PrintStatus.PRINTED.ordinal()) {
                                         printed = false;
                                         break;
                                     }

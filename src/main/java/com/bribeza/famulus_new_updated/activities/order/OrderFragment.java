@@ -481,7 +481,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                         binding.textViewOrderPrice.setText(getString(R.string.order_total,
                                 String.format(Locale.getDefault(), "%s %.2f",
                                         Storage.get("currency", "\u20AC"), orderAmount)));
-                        if (Storage.get("utk", 0) == DeviceUserType.CASHIER.ordinal()) {
+                        if (Storage.get("utk", DeviceUserType.WAITER.ordinal()) == DeviceUserType.CASHIER.ordinal()) {
                             binding.textViewTableNumber.setText(getString(R.string.cashier_register));
                         } else {
                             binding.textViewTableNumber.setText(getString(R.string.order_table,

@@ -188,7 +188,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
         binding.footerLayout.buttonBack.setBackgroundResource(R.drawable.delete);
 
         // The search icon is shown only for the waiter user type; "utk" defaults to 0.
-        if (Storage.get("utk", 0) == DeviceUserType.WAITER.ordinal()) {
+        if (Storage.get("utk", DeviceUserType.WAITER.ordinal()) == DeviceUserType.WAITER.ordinal()) {
             binding.headerLayout.imageView1.setVisibility(View.VISIBLE);
             binding.headerLayout.imageView1.setBackgroundResource(R.drawable.search);
             binding.headerLayout.imageView1.setContentDescription(getString(R.string.search));
@@ -622,7 +622,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                     if (isGastro) {
                         printerName += ", " + pName;
                     } else {
-                        if (printStatus != 3)
+                        if (printStatus != PrintStatus.PRINTED.ordinal())
                             printerName += ", <font color='#BA1A1A'>" + pName + "</font>";
                         else
                             printerName += ", " + pName;
@@ -776,7 +776,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
         }
 
         try {
-            TurnOver turnOver = mViewModel.getTurnOverWithinSizeLimit(102760448L);
+            TurnOver turnOver = mViewModel.getTurnOverWithinSizeLimit(Constants.maxUploadPayloadBytes);
             // The batch size is taken before the upload so the byte counter in the HUD can be
             // advanced once the batch succeeds.
             long batchBytes = mViewModel.getUploadPayloadSize(turnOver);
@@ -1844,7 +1844,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
      * selection, hide it.
      */
     public void showCombinePayment() {
-        if (Storage.get("utk", 0) == DeviceUserType.WAITER.ordinal()) {
+        if (Storage.get("utk", DeviceUserType.WAITER.ordinal()) == DeviceUserType.WAITER.ordinal()) {
             ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
             executor.execute(new Runnable() {
                 @Override

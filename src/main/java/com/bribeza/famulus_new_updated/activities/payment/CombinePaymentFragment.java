@@ -45,6 +45,7 @@ import com.bribeza.famulus_new_updated.dialogs.PaymentFragmentDialog;
 import com.bribeza.famulus_new_updated.enumerations.DeviceUserType;
 import com.bribeza.famulus_new_updated.enumerations.PrintStatus;
 import com.bribeza.famulus_new_updated.enumerations.PrintType;
+import com.bribeza.famulus_new_updated.enumerations.PrintingOption;
 import com.bribeza.famulus_new_updated.enumerations.ViewMode;
 import com.bribeza.famulus_new_updated.interfaces.PaymentDialogCloseCallBack;
 import com.bribeza.famulus_new_updated.schedular.PrintOrderWorker;
@@ -543,7 +544,7 @@ public class CombinePaymentFragment extends Fragment implements View.OnClickList
         printedOrderCategories.setReceiptType(1);
         printedOrderCategories.setReceiptId(receiptId);
         printedOrderCategories.setCopies(0);
-        printedOrderCategories.setPrintingOption(0);
+        printedOrderCategories.setPrintingOption(PrintingOption.CATEGORY.ordinal());
         printedOrderCategories.setModel(printer.getModel());
         printedOrderCategories.setPrinterId(printer.getId());
         printedOrderCategories.setMacAddress(printer.getMac());

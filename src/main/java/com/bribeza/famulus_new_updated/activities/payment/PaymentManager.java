@@ -93,7 +93,7 @@ public class PaymentManager {
         // Starting an activity from a Context that is not an Activity requires
         // FLAG_ACTIVITY_NEW_TASK.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.addFlags(8388608);
+        i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         // If no installed app handles the vivapayclient scheme, startActivity throws. The
         // exception is only printed, so the caller gets no signal that the payment app did not
         // open.

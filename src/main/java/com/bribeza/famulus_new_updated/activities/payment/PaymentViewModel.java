@@ -34,6 +34,7 @@ import com.bribeza.famulus_new_updated.database.models.Receipts;
 import com.bribeza.famulus_new_updated.enumerations.PaymentStatus;
 import com.bribeza.famulus_new_updated.enumerations.PrintStatus;
 import com.bribeza.famulus_new_updated.enumerations.PrintType;
+import com.bribeza.famulus_new_updated.enumerations.PrintingOption;
 import com.bribeza.famulus_new_updated.schedular.PrintOrderWorker;
 import com.bribeza.famulus_new_updated.utilities.Constants;
 
@@ -315,7 +316,7 @@ public class PaymentViewModel extends AndroidViewModel {
         printedOrderCategories.setReceiptType(1);
         printedOrderCategories.setReceiptId(receiptId);
         printedOrderCategories.setCopies(0);
-        printedOrderCategories.setPrintingOption(0);
+        printedOrderCategories.setPrintingOption(PrintingOption.CATEGORY.ordinal());
         printedOrderCategories.setModel(printer.getModel());
         printedOrderCategories.setPrinterId(printer.getId());
         printedOrderCategories.setMacAddress(printer.getMac());

@@ -40,6 +40,7 @@ import com.bribeza.famulus_new_updated.database.models.Categories;
 import com.bribeza.famulus_new_updated.database.models.SessionCategories;
 import com.bribeza.famulus_new_updated.databinding.ActivityProductLandscapeBinding;
 import com.bribeza.famulus_new_updated.enumerations.DeviceUserType;
+import com.bribeza.famulus_new_updated.enumerations.PrintingOption;
 import com.bribeza.famulus_new_updated.enumerations.ViewMode;
 import com.bribeza.famulus_new_updated.epson_printer.PrintManager;
 import com.bribeza.famulus_new_updated.popup_menu.IconPowerMenuItem;
@@ -351,7 +352,7 @@ public class ProductLandscapeActivity extends AppCompatActivity
                 popupMenu,
                 getString(R.string.submenu_printing_mode_normal),
                 getString(R.string.submenu_printing_mode_one_ticket),
-                Storage.get("printing_option", ViewMode.Category.ordinal()));
+                Storage.get("printing_option", PrintingOption.CATEGORY.ordinal()));
         setupModeSpinner(binding.topBar.spinnerViewMode,
                 popupMenu,
                 getString(R.string.menu_category_mode),
