@@ -87,7 +87,7 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
         binding.textViewTitle.setText(String.format("%s %s", product.getName(), product.getExtraInfo()));
         binding.editTextProductName.setText(product.getName());
         binding.editTextProductExtraInfo.setText(product.getExtraInfo());
-        binding.layoutProductPrice.setHint(getString(R.string.maindevice_export_price, ((String)Storage.get("currency", "€"))));
+        binding.layoutProductPrice.setHint(getString(R.string.maindevice_export_price, Storage.get("currency", "€")));
         // Uses the default locale, so the decimal separator may be a comma (3.5 shows as "3,50").
         // Every parse below swaps "," for "." for that reason.
         binding.editTextProductPrice.setText(String.format(Locale.getDefault(), "%.2f", product.getPrice()));
@@ -95,7 +95,7 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
         binding.editTextProductPrice.requestFocus();
         binding.editTextProductPrice.setSelected(true);
         // The stock row appears only when "hsk" is true. It shows used / total, e.g. "4 / 10".
-        if(((boolean)Storage.get("hsk", false))) {
+        if(Storage.get("hsk", false)) {
             binding.linearLayout3.setVisibility(View.VISIBLE);
             binding.editTextStockQuantity.setText(String.format("%s / %s", product.getUsedQuantity(), product.getTotalQuantity()));
         }
@@ -187,7 +187,7 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
             // With stock enabled, this result also acts as the quantity check. With total 10 and
             // used 4, an entry of -7 gives 3 < 4 and returns false, so nothing is saved; -6 gives
             // 4 >= 4 and returns true.
-            if(((boolean)Storage.get("hsk", false))) {
+            if(Storage.get("hsk", false)) {
                 if(!binding.editTextAddReduceQuantity.getText().toString().equalsIgnoreCase(getString(R.string.maindevice_product_add_reduce_hint))) {
                     if(isNumber(binding.editTextAddReduceQuantity.getText().toString())) {
                         int addReduce = Integer.parseInt(binding.editTextAddReduceQuantity.getText().toString());
@@ -216,7 +216,7 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
         if(isValidPrice() && isChanged()) {
             try {
                 int addReduce = 0;
-                if(((boolean)Storage.get("hsk", false))) {
+                if(Storage.get("hsk", false)) {
                     if(!binding.editTextAddReduceQuantity.getText().toString().equalsIgnoreCase(getString(R.string.maindevice_product_add_reduce_hint))) {
                         if(isNumber(binding.editTextAddReduceQuantity.getText().toString())) {
                             addReduce = Integer.parseInt(binding.editTextAddReduceQuantity.getText().toString());

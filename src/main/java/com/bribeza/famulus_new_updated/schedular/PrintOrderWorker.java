@@ -273,7 +273,7 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
                 keyList.sort(new Comparator<Integer>() {
                     @Override
                     public int compare(Integer o1, Integer o2) {
-                        return (int) (o1 - o2);
+                        return o1 - o2;
                     }
                 });
 
@@ -321,7 +321,7 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
                 keyList.sort(new Comparator<Integer>() {
                     @Override
                     public int compare(Integer o1, Integer o2) {
-                        return (int) (o1 - o2);
+                        return o1 - o2;
                     }
                 });
 
@@ -366,7 +366,7 @@ public class PrintOrderWorker extends Worker implements ReceiveListener, StatusC
                 keyList.sort(new Comparator<Integer>() {
                     @Override
                     public int compare(Integer o1, Integer o2) {
-                        return (int) (o1 - o2);
+                        return o1 - o2;
                     }
                 });
 

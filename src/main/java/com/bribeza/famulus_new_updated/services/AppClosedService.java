@@ -137,9 +137,9 @@ public class AppClosedService extends Service {
 
         // These flags are read once per start command. Later changes take effect only when the
         // service is stopped and started again.
-        boolean imduk = (boolean) Storage.get("imduk", false);
-        boolean has_main_device = (boolean) Storage.get("has_main_device", false);
-        boolean pwopk = (boolean) Storage.get("pwopk", false);
+        boolean imduk = Storage.get("imduk", false);
+        boolean has_main_device = Storage.get("has_main_device", false);
+        boolean pwopk = Storage.get("pwopk", false);
 
         if (!pwopk) {
             new Thread(new Runnable() {
@@ -229,9 +229,9 @@ public class AppClosedService extends Service {
                         try {
                             // Sync status is re-read on every pass, so reporting resumes as soon
                             // as it is turned on.
-                            boolean isSyncStatus = (boolean) Storage.get("sync_status", false);
+                            boolean isSyncStatus = Storage.get("sync_status", false);
                             if (InternetConnection.checkWifiOnAndConnected(getApplicationContext()) && isSyncStatus) {
-                                boolean hsk = (boolean) Storage.get("hsk", false);
+                                boolean hsk = Storage.get("hsk", false);
                                 String productSale = "";
                                 if (hsk) {
                                     List<Products> products = productsDao.getStockProducts();
@@ -267,7 +267,7 @@ public class AppClosedService extends Service {
                                     }
                                 }
 
-                                String start_date = (String) Storage.get("event_start_date_time", "");
+                                String start_date = Storage.get("event_start_date_time", "");
                                 Calendar now = new GregorianCalendar();
                                 Calendar javaSystemIsStupid = new GregorianCalendar();
                                 Date startDate = DateTimeUtils.getCurrentDateTimeCalendar(start_date);
@@ -379,7 +379,7 @@ public class AppClosedService extends Service {
 
     private void sendPendingOrderUpload() {
         try {
-            boolean isUploadOrderInInterval = (boolean) Storage.get("uoik", false);
+            boolean isUploadOrderInInterval = Storage.get("uoik", false);
             // Upload pending orders only when enabled, online and no upload is already running
             if (isUploadOrderInInterval) {
                 if (InternetConnection.hasInternetAvailable(getApplicationContext())) {
@@ -389,7 +389,7 @@ public class AppClosedService extends Service {
                     if (!Constants.orderUploadInProgress.compareAndSet(false, true)) {
                         return;
                     }
-                    String startEventDateTime = (String) Storage.get("event_start_date_time", "");
+                    String startEventDateTime = Storage.get("event_start_date_time", "");
                     // Counts only orders not yet uploaded, relative to the stored event start.
                     int pendingUploadingOrdersCount = ordersDao.getPendingUploadingOrders(UploadStatus.NOT_UPLOADED.ordinal(), startEventDateTime);
                     if (pendingUploadingOrdersCount > 0) {
@@ -445,7 +445,7 @@ public class AppClosedService extends Service {
     private void checkStock() {
         try {
             Gson gson = new Gson();
-            boolean hskBoolVal = (boolean) Storage.get("hsk", false);
+            boolean hskBoolVal = Storage.get("hsk", false);
             if (hskBoolVal) {
                 if (!Constants.isEventExpired()) {
                     List<Products> products = productsDao.getStockProducts();
@@ -494,7 +494,7 @@ public class AppClosedService extends Service {
     private void sendPrints() {
         try {
             if (printedOrderCategoriesDao.pending() > 0) {
-                int count = (int) Storage.get("background_worker_counter", 0);
+                int count = Storage.get("background_worker_counter", 0);
                 boolean show_notification_color = false;
                 // The attempt counter lives in Storage, so it carries over between passes. It is
                 // cleared only when no prints are pending, or in clean(). Once it reaches
@@ -592,7 +592,7 @@ public class AppClosedService extends Service {
 
     private void clean() {
         try {
-            boolean pwopk = (boolean) Storage.get("pwopk", false);
+            boolean pwopk = Storage.get("pwopk", false);
             if (!pwopk) {
                 if (printers != null) {
                     for (Printers printer : printers) {

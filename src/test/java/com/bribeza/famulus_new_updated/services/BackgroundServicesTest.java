@@ -166,7 +166,7 @@ public class BackgroundServicesTest {
         runService();
         // The last retry prints the bar ticket; the kitchen printer is offline and its ticket waits.
         AppRun.waitUntil("the bar ticket", () -> new File(out, "TCP_00_11_22_33_44_55-1.txt").exists());
-        assertEquals(Constants.maxPrintingRetries, (int) Storage.get("background_worker_counter", 0));
+        assertEquals(Constants.maxPrintingRetries, Storage.get("background_worker_counter", 0));
         // Discovery finds only the bar printer: the kitchen is reported.
         AppRun.waitUntil("the offline report", () -> dialogShows(AppRun.app().getString(R.string.printers_offline, "Kitchen")));
         assertEquals("00:11:22:33:44:66", Storage.get("opk", ""));
@@ -176,7 +176,7 @@ public class BackgroundServicesTest {
         runService();
         String alert = AppRun.app().getString(R.string.background_printer_offline_message);
         AppRun.waitUntil("the alert", () -> dialogShows(alert));
-        assertEquals(Constants.maxPrintingRetries, (int) Storage.get("background_worker_counter", 0));
+        assertEquals(Constants.maxPrintingRetries, Storage.get("background_worker_counter", 0));
         assertNotNull(db(() -> dbm().getCommunicationsDao().get(alert)));
         assertNotNull(db(() -> dbm().getCommunicationsDao().get(AppRun.app().getString(R.string.printers_offline, "Kitchen"))));
         assertEquals(1, out.list().length);
@@ -199,7 +199,7 @@ public class BackgroundServicesTest {
         assertEquals(AppClosedService.class.getName(), shadowOf(AppRun.app()).getNextStoppedService().getComponent().getClassName());
         service.get().onTaskRemoved(null);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        assertEquals(0, (int) Storage.get("background_worker_counter", 0));
+        assertEquals(0, Storage.get("background_worker_counter", 0));
     }
 
     @Test
