@@ -885,7 +885,6 @@ public class SunmiPrinter {
      */
     public String buildOrderLine(int quantity, String productName, double price,
                                  int quantityMaxLength, int productNameMaxLength, int priceMaxLength) {
-        String result = "";
         String llQty = String.valueOf(quantity);
         if (llQty.length() < quantityMaxLength) {
             llQty = repeat(" ", quantityMaxLength - llQty.length()) + llQty;
@@ -906,8 +905,7 @@ public class SunmiPrinter {
             llPrice = repeat(" ", priceMaxLength - llPrice.length()) + llPrice;
         }
 
-        result = String.format("%s %s %s", llQty, llPName, llPrice);
-        return result;
+        return String.format("%s %s %s", llQty, llPName, llPrice);
     }
 
 

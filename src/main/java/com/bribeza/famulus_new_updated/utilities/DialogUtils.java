@@ -304,14 +304,12 @@ public class DialogUtils {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // densityDpi / 160 is the scale. For example, at 480 dpi the scale is 3.0, so 10 dp gives
         // 30 px.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
     public static float convertPixelsToDp(float px, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // This is the inverse of convertDpToPixel: 30 px at 480 dpi gives 10 dp.
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 }

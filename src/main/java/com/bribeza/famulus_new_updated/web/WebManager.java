@@ -94,13 +94,12 @@ public class WebManager {
      * status code plus a message on failure.
      */
     public void login(String userName, String password, LoginCallBack loginCallBack) {
-        final LoginCallBack loginCallBack1 = loginCallBack;
         StringRequest strRequest = new StringRequest(Request.Method.POST, URL.login,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            loginCallBack1.onLoginSuccess(response);
+                            loginCallBack.onLoginSuccess(response);
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -116,31 +115,31 @@ public class WebManager {
                         // Codes 601, 602 and 603 all map to the same wrong user or password text.
                         // 604, 605, 608 and 610 each get their own string resource.
                         if (error.networkResponse.statusCode == 601 || error.networkResponse.statusCode == 602 || error.networkResponse.statusCode == 603) {
-                            loginCallBack1.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.login_err_wrong_user_pass));
+                            loginCallBack.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.login_err_wrong_user_pass));
                         } else if (error.networkResponse.statusCode == 604) {
-                            loginCallBack1.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.login_err_already_login));
+                            loginCallBack.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.login_err_already_login));
                         } else if (error.networkResponse.statusCode == 605) {
-                            loginCallBack1.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.login_err_no_price_list));
+                            loginCallBack.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.login_err_no_price_list));
                         } else if (error.networkResponse.statusCode == 608) {
-                            loginCallBack1.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.login_err_event_finished));
+                            loginCallBack.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.login_err_event_finished));
                         } else if (error.networkResponse.statusCode == 610) {
-                            loginCallBack1.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.wrong_version));
+                            loginCallBack.onLoginFailure(error.networkResponse.statusCode, context.getString(R.string.wrong_version));
                         } else {
                             // Any other status passes the server body through unchanged, with code
                             // 0 instead of the real status. The body is decoded with the platform
                             // default charset.
                             String body = new String(error.networkResponse.data);
-                            loginCallBack1.onLoginFailure(0, body);
+                            loginCallBack.onLoginFailure(0, body);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         // If building the failure message throws, the caller still gets a failure,
                         // with code -1.
-                        loginCallBack1.onLoginFailure(-1, context.getString(R.string.login_err_wrong_user_pass));
+                        loginCallBack.onLoginFailure(-1, context.getString(R.string.login_err_wrong_user_pass));
                     }
 
                 } else {
-                    loginCallBack1.onLoginFailure(-2, context.getString(R.string.no_internet));
+                    loginCallBack.onLoginFailure(-2, context.getString(R.string.no_internet));
                 }
                 error.printStackTrace();
             }
@@ -510,13 +509,12 @@ public class WebManager {
      */
     public void updateLogin(final String token, UpdateLoginCallBack updateLoginCallBack) {
 
-        final UpdateLoginCallBack updateLoginCallBack1 = updateLoginCallBack;
         StringRequest loginHistoryRequest = new StringRequest(Request.Method.POST, URL.updateLoginHistory,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            updateLoginCallBack1.onUpdateLoginSuccess();
+                            updateLoginCallBack.onUpdateLoginSuccess();
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -530,14 +528,14 @@ public class WebManager {
                     if (error.networkResponse != null) {
                         String body = new String(error.networkResponse.data);
                         if (error.networkResponse.statusCode == 601) {
-                            updateLoginCallBack1.onUpdateLoginFailure(error.networkResponse.statusCode, body);
+                            updateLoginCallBack.onUpdateLoginFailure(error.networkResponse.statusCode, body);
                         } else if (error.networkResponse.statusCode == 602) {
-                            updateLoginCallBack1.onUpdateLoginFailure(error.networkResponse.statusCode, body);
+                            updateLoginCallBack.onUpdateLoginFailure(error.networkResponse.statusCode, body);
                         } else {
-                            updateLoginCallBack1.onUpdateLoginFailure(0, "error in update login status");
+                            updateLoginCallBack.onUpdateLoginFailure(0, "error in update login status");
                         }
                     } else {
-                        updateLoginCallBack1.onUpdateLoginFailure(-1, "error in update login status");
+                        updateLoginCallBack.onUpdateLoginFailure(-1, "error in update login status");
                     }
                     error.printStackTrace();
                 } catch (Exception ex) {
@@ -613,9 +611,7 @@ public class WebManager {
         String upload = gson.toJson(turnOver);
         String data = StringUtils.gzipBase64(upload);
         byte[] dataBytes = data.getBytes(StandardCharsets.UTF_8);
-        long payloadSizeBytes = dataBytes.length;
-
-        return payloadSizeBytes;
+        return dataBytes.length;
     }
 
     /**

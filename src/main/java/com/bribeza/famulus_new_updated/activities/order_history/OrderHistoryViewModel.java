@@ -266,11 +266,7 @@ public class OrderHistoryViewModel extends AndroidViewModel {
     }
 
     public String getCategoryName(int id) {
-        String categoryName = "";
-
-        categoryName = categoriesDao.getCategoryName(id);
-
-        return categoryName;
+        return categoriesDao.getCategoryName(id);
     }
 
     public int getCategoryPrintStatus(int orderId, int category_id) {
@@ -282,53 +278,31 @@ public class OrderHistoryViewModel extends AndroidViewModel {
     }
 
     public int getOrderStatus(int orderId) {
-        int orderStatus = 0;
-
-        orderStatus = ordersDao.getOrderStatus(orderId);
-
-        return orderStatus;
+        return ordersDao.getOrderStatus(orderId);
     }
 
     public int getPrintStatus(int orderId, int category_id,String printer) {
-        int printedStatus = 0;
-
-        printedStatus = printedOrderCategoriesDao.getPrintStatus(orderId, category_id,printer);
-
-        return printedStatus;
+        return printedOrderCategoriesDao.getPrintStatus(orderId, category_id,printer);
     }
 
     public boolean isProductEnabled(int productId) {
-        boolean isEnabled = false;
-        isEnabled = productsDao.isEnabled(productId);
-        return isEnabled;
-
+        return productsDao.isEnabled(productId);
     }
 
     public String getTable(int orderId) {
-        String table = "";
-        table = ordersDao.getTable(orderId);
-        return table;
-
+        return ordersDao.getTable(orderId);
     }
 
     public List<String> getPrinterNames(int categoryId) {
-        List<String> printerNames = new ArrayList<>();
-
-        printerNames = printersCategoriesDao.getAssignedPrinterNames(categoryId);
-
-        return printerNames;
+        return printersCategoriesDao.getAssignedPrinterNames(categoryId);
     }
 
     public List<OrderProducts> getOrderProducts(int orderId) {
-        List<OrderProducts> orderProductsList = orderProductsDao.get(orderId);
-
-        return orderProductsList;
+        return orderProductsDao.get(orderId);
     }
 
     public List<OrderOptions> getOrderOptions(int orderProductsId) {
-        List<OrderOptions> orderOptionsList = orderOptionsDao.get(orderProductsId);
-
-        return orderOptionsList;
+        return orderOptionsDao.get(orderProductsId);
     }
 
     /**

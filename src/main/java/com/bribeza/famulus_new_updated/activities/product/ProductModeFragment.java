@@ -143,10 +143,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                              Bundle savedInstanceState) {
 
         binding = FragmentProductModeBinding.inflate(inflater, container, false);
-        View root = binding.getRoot();
-
-
-        return root;
+        return binding.getRoot();
     }
 
     @Override
