@@ -347,12 +347,12 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
                         paidFully();
 
                         boolean haveFiscalDevice = Storage.get("hfisk", false),
-                                isDemo = Storage.get("hfk", false);
+                                hasFiscalPrinter = Storage.get("hfk", false);
 
-                        // With a fiscal device or in demo mode, closing is left to the fiscal
+                        // With a fiscal device or a fiscal printer, closing is left to the fiscal
                         // receipt flow through paymentDialogCloseCallBack. Otherwise the LCD is
                         // reset and the dialog navigates away itself.
-                        if (isDemo || haveFiscalDevice) {
+                        if (hasFiscalPrinter || haveFiscalDevice) {
                             requestCode = UUID.randomUUID().toString();
                             PaymentManager paymentManager = new PaymentManager(requireActivity());
                             paymentManager.saveFullFiscalReceipt(orderId, requestCode, paymentDialogCloseCallBack);

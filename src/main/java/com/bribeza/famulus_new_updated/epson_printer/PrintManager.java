@@ -263,11 +263,11 @@ public class PrintManager {
                                             data.putString("model", printer.getModel());
                                             data.putString("mac", printer.getMac());
 
-                                            OneTimeWorkRequest mathWork = new OneTimeWorkRequest.Builder(PrintOrderWorker.class)
+                                            OneTimeWorkRequest printWork = new OneTimeWorkRequest.Builder(PrintOrderWorker.class)
                                                     .setInputData(data.build())
                                                     .addTag(printer.getName())
                                                     .build();
-                                            WorkManager.getInstance(context.getApplicationContext()).enqueue(mathWork);
+                                            WorkManager.getInstance(context.getApplicationContext()).enqueue(printWork);
                                         }
                                     }
                                 }
@@ -375,13 +375,13 @@ public class PrintManager {
                                     // Set before enqueueing, so print() does not queue receipt
                                     // work for this printer in the meantime.
                                     Storage.save(item.getPrinterName().replaceAll(" ", "_"), true);
-                                    OneTimeWorkRequest mathWork = new OneTimeWorkRequest.Builder(PrintOrderWorker.class)
+                                    OneTimeWorkRequest printWork = new OneTimeWorkRequest.Builder(PrintOrderWorker.class)
                                             .setInputData(data.build())
                                             .addTag(item.getPrinterName())
                                             .build();
-                                    WorkManager.getInstance(context.getApplicationContext()).enqueue(mathWork);
+                                    WorkManager.getInstance(context.getApplicationContext()).enqueue(printWork);
                                     WorkManager.getInstance(context.getApplicationContext())
-                                            .getWorkInfoByIdLiveData(mathWork.getId())
+                                            .getWorkInfoByIdLiveData(printWork.getId())
                                             .observe((LifecycleOwner) activity, new Observer<WorkInfo>() {
                                                 @Override
                                                 public void onChanged(@Nullable WorkInfo workInfo) {
@@ -430,11 +430,11 @@ public class PrintManager {
                 data.putString("lastOrder", lastOrder);
                 data.putString("username", name);
                 Storage.save(printer.getName().replaceAll(" ", "_"), true);
-                OneTimeWorkRequest mathWork = new OneTimeWorkRequest.Builder(PrintOrderWorker.class)
+                OneTimeWorkRequest printWork = new OneTimeWorkRequest.Builder(PrintOrderWorker.class)
                         .setInputData(data.build())
                         .addTag(printer.getName())
                         .build();
-                WorkManager.getInstance(context.getApplicationContext()).enqueue(mathWork);
+                WorkManager.getInstance(context.getApplicationContext()).enqueue(printWork);
 
                 // Posted to the main looper because LiveData.observe must run on the main thread,
                 // and this method may be called from elsewhere. The activity must be a
@@ -443,7 +443,7 @@ public class PrintManager {
                     @Override
                     public void run() {
                         WorkManager.getInstance(context.getApplicationContext())
-                                .getWorkInfoByIdLiveData(mathWork.getId())
+                                .getWorkInfoByIdLiveData(printWork.getId())
                                 .observe((LifecycleOwner) activity, new Observer<WorkInfo>() {
                                     @Override
                                     public void onChanged(@Nullable WorkInfo workInfo) {
@@ -489,17 +489,17 @@ public class PrintManager {
 
                 Storage.save(printer.getName().replaceAll(" ", "_"), true);
 
-                OneTimeWorkRequest mathWork = new OneTimeWorkRequest.Builder(PrintOrderWorker.class)
+                OneTimeWorkRequest printWork = new OneTimeWorkRequest.Builder(PrintOrderWorker.class)
                         .setInputData(data.build())
                         .addTag(printer.getName())
                         .build();
-                WorkManager.getInstance(context.getApplicationContext()).enqueue(mathWork);
+                WorkManager.getInstance(context.getApplicationContext()).enqueue(printWork);
 
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         WorkManager.getInstance(context.getApplicationContext())
-                                .getWorkInfoByIdLiveData(mathWork.getId())
+                                .getWorkInfoByIdLiveData(printWork.getId())
                                 .observe((LifecycleOwner) activity, new Observer<WorkInfo>() {
                                     @Override
                                     public void onChanged(@Nullable WorkInfo workInfo) {

@@ -4,5 +4,5 @@ package com.bribeza.famulus_new_updated.interfaces;
  * total is a double, so amounts are subject to floating-point rounding.
  */
 public interface PaymentDialogCloseCallBack {
-    void showFiscalDialog(boolean fiskalyNeedtoShow, String fiskalyJson, double total);
+    void showFiscalDialog(boolean closePaymentDialog, String requestCode, double total);
 }

@@ -326,7 +326,7 @@ public class PopupMenu implements PINStatusCallBack, PrintedCallBack {
      *
      * @param logoutCallBack the log out call back
      */
-    public void setLogoOutCallBack(LogoutCallBack logoutCallBack) {
+    public void setLogoutCallBack(LogoutCallBack logoutCallBack) {
         this.logoutCallBack = logoutCallBack;
     }
 

@@ -269,13 +269,13 @@ public class AppClosedService extends Service {
 
                                 String start_date = Storage.get("event_start_date_time", "");
                                 Calendar now = new GregorianCalendar();
-                                Calendar javaSystemIsStupid = new GregorianCalendar();
+                                Calendar eventStart = new GregorianCalendar();
                                 Date startDate = DateTimeUtils.getCurrentDateTimeCalendar(start_date);
-                                javaSystemIsStupid.setTime(startDate);
+                                eventStart.setTime(startDate);
                                 // If the stored event start is not yet in the past, the totals
                                 // fall back to the overloads without a start date instead of
                                 // counting since the start.
-                                boolean showSinceEventStart = now.after(javaSystemIsStupid);
+                                boolean showSinceEventStart = now.after(eventStart);
 
                                 double total_sum = 0;
                                 int total_orders = 0;

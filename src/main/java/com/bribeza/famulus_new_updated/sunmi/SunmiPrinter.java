@@ -77,11 +77,11 @@ public class SunmiPrinter {
         try {
             List<OrderProducts> products = getOrder(orderId);
             LineApi lineApi = App.get().getSelectedSunmiPrinter().lineApi();
-            int quantityWIdth = 0, productWidth = 0, priceWidth = 0;
+            int quantityWidth = 0, productWidth = 0, priceWidth = 0;
             boolean found = false;
             QueryApi queryApi = App.get().getSelectedSunmiPrinter().queryApi();
             // A null paper value throws on equalsIgnoreCase below and lands in the catch.
-            String papper = queryApi.getInfo(PrinterInfo.PAPER);
+            String paper = queryApi.getInfo(PrinterInfo.PAPER);
             // look up the column widths for the installed paper
             for (SunmiPaperSize prn : SunmiPaperSize.values()) {
                 // The enum name minus its first character is split on underscores. Field 0 must
@@ -89,8 +89,8 @@ public class SunmiPrinter {
                 // product-name and price column widths in characters.
                 String[] data = prn.name().substring(1).split("_");
                 if (data.length > 0) {
-                    if (papper.equalsIgnoreCase(data[0])) {
-                        quantityWIdth = Integer.parseInt(data[1]);
+                    if (paper.equalsIgnoreCase(data[0])) {
+                        quantityWidth = Integer.parseInt(data[1]);
                         productWidth = Integer.parseInt(data[2]);
                         priceWidth = Integer.parseInt(data[3]);
                         // The fifth field is parsed and then thrown away, so its only effect is
@@ -130,7 +130,7 @@ public class SunmiPrinter {
                     double total = 0;
                     for (OrderProducts temp : products) {
 
-                        String productQuantity = repeat(" ", quantityWIdth - String.valueOf(temp.getQuantity()).length()) + temp.getQuantity();
+                        String productQuantity = repeat(" ", quantityWidth - String.valueOf(temp.getQuantity()).length()) + temp.getQuantity();
                         // A null extra-info value throws on trim and ends the print in the catch.
                         String productFullName = String.format("%s %s", temp.getName().trim(), temp.getExtraInfo().trim());
                         String productPrice = String.format(Locale.getDefault(), "%.2f", (temp.getQuantity() * temp.getPrice()));
@@ -150,7 +150,7 @@ public class SunmiPrinter {
                             } else {
                                 // Continuation rows of a wrapped name leave the quantity and price
                                 // columns blank, so the name continues in its own column.
-                                createdProduct = String.format(createdProduct, repeat(" ", quantityWIdth), productRows[i], repeat(" ", priceWidth));
+                                createdProduct = String.format(createdProduct, repeat(" ", quantityWidth), productRows[i], repeat(" ", priceWidth));
                             }
                             productRows[i] = createdProduct;
                             lineApi.printText(createdProduct,
@@ -165,10 +165,10 @@ public class SunmiPrinter {
                         if (!options.isEmpty()) {
                             for (OrderOptions tempOption : options) {
                                 // String.format writes a null extra-info value as the text "null".
-                                String productFullNAme = String.format("%s %s", tempOption.getName(), tempOption.getExtraInfo());
+                                String optionFullName = String.format("%s %s", tempOption.getName(), tempOption.getExtraInfo());
                                 String optionSummPrice = String.format(Locale.getDefault(), "%.2f", (tempOption.getQuantity() * tempOption.getPrice()));
 
-                                String[] optionRows = StringUtils.splitIntoChunks(productFullNAme, productWidth);
+                                String[] optionRows = StringUtils.splitIntoChunks(optionFullName, productWidth);
                                 for (int i = 0; i < optionRows.length; i++) {
                                     String createdOption = optionTemplate;
                                     // This runs on every row, but after the first pass the string
@@ -181,7 +181,7 @@ public class SunmiPrinter {
                                     if (i == 0) {
                                         createdOption = String.format(createdOption, "   ", optionRows[i], optionSummPrice);
                                     } else {
-                                        createdOption = String.format(createdOption, repeat(" ", quantityWIdth), optionRows[i], repeat(" ", priceWidth));
+                                        createdOption = String.format(createdOption, repeat(" ", quantityWidth), optionRows[i], repeat(" ", priceWidth));
                                     }
                                     optionRows[i] = createdOption;
                                     lineApi.printText(createdOption,
@@ -277,18 +277,18 @@ public class SunmiPrinter {
         try {
             List<OrderProducts> products = getOrder(orderId);
             LineApi lineApi = App.get().getSelectedSunmiPrinter().lineApi();
-            int quantityWIdth = 0, productWidth = 0, priceWidth = 0;
+            int quantityWidth = 0, productWidth = 0, priceWidth = 0;
             boolean found = false;
             QueryApi queryApi = App.get().getSelectedSunmiPrinter().queryApi();
-            String papper = queryApi.getInfo(PrinterInfo.PAPER);
+            String paper = queryApi.getInfo(PrinterInfo.PAPER);
             for (SunmiPaperSize prn : SunmiPaperSize.values()) {
-                String[] pprnData = prn.name().substring(1).split("_");
-                if (pprnData.length > 0) {
-                    if (papper.equalsIgnoreCase(pprnData[0])) {
-                        quantityWIdth = Integer.parseInt(pprnData[1]);
-                        productWidth = Integer.parseInt(pprnData[2]);
-                        priceWidth = Integer.parseInt(pprnData[3]);
-                        Integer.parseInt(pprnData[4]);
+                String[] paperSizeFields = prn.name().substring(1).split("_");
+                if (paperSizeFields.length > 0) {
+                    if (paper.equalsIgnoreCase(paperSizeFields[0])) {
+                        quantityWidth = Integer.parseInt(paperSizeFields[1]);
+                        productWidth = Integer.parseInt(paperSizeFields[2]);
+                        priceWidth = Integer.parseInt(paperSizeFields[3]);
+                        Integer.parseInt(paperSizeFields[4]);
                         found = true;
                         break;
                     }
@@ -320,9 +320,9 @@ public class SunmiPrinter {
                         // one coupon per unit ordered
                         for (int i = 0; i < temp.getQuantity(); i++) {
                             // The quantity column is left blank because each coupon stands for a
-                            // single unit. With quantityWIdth of 0 the count is -1 and repeat
+                            // single unit. With quantityWidth of 0 the count is -1 and repeat
                             // throws.
-                            String productQuantity = repeat(" ", quantityWIdth - 1);
+                            String productQuantity = repeat(" ", quantityWidth - 1);
                             String productFullName = String.format("%s %s", temp.getName().trim(), temp.getExtraInfo().trim());
                             // This is the unit price, not quantity times price, since each coupon
                             // covers one unit.
@@ -339,7 +339,7 @@ public class SunmiPrinter {
                                 if (a == 0) {
                                     createdProduct = String.format(createdProduct, productQuantity, productRows[a], productPrice);
                                 } else {
-                                    createdProduct = String.format(createdProduct, repeat(" ", quantityWIdth), productRows[a], repeat(" ", priceWidth));
+                                    createdProduct = String.format(createdProduct, repeat(" ", quantityWidth), productRows[a], repeat(" ", priceWidth));
                                 }
                                 productRows[a] = createdProduct;
                                 lineApi.printText(createdProduct,
@@ -422,14 +422,14 @@ public class SunmiPrinter {
      */
     public void printOrderHistory(PrintedCallBack callBack) {
         boolean found = false;
-        int quantityWIdth = 0, productWidth = 0, priceWidth = 0;
+        int quantityWidth = 0, productWidth = 0, priceWidth = 0;
         try {
 
             List<SoldProducts> categorizedProducts = new ArrayList<>();
             List<SoldProducts> categorizedProductsFree = new ArrayList<>();
             List<SoldProducts> categorizedCancelledProducts = new ArrayList<>();
 
-            List<SoldProducts> optionsOrderd = new ArrayList<>();
+            List<SoldProducts> optionsOrdered = new ArrayList<>();
             List<SoldProducts> optionsFree = new ArrayList<>();
             List<SoldProducts> optionsCancelled = new ArrayList<>();
 
@@ -437,15 +437,15 @@ public class SunmiPrinter {
             LineApi lineApi = App.get().getSelectedSunmiPrinter().lineApi();
 
             QueryApi queryApi = App.get().getSelectedSunmiPrinter().queryApi();
-            String papper = queryApi.getInfo(PrinterInfo.PAPER);
+            String paper = queryApi.getInfo(PrinterInfo.PAPER);
             for (SunmiPaperSize prn : SunmiPaperSize.values()) {
-                String[] pprnData = prn.name().substring(1).split("_");
-                if (pprnData.length > 0) {
-                    if (papper.equalsIgnoreCase(pprnData[0])) {
-                        quantityWIdth = Integer.parseInt(pprnData[1]);
-                        productWidth = Integer.parseInt(pprnData[2]);
-                        priceWidth = Integer.parseInt(pprnData[3]);
-                        Integer.parseInt(pprnData[4]);
+                String[] paperSizeFields = prn.name().substring(1).split("_");
+                if (paperSizeFields.length > 0) {
+                    if (paper.equalsIgnoreCase(paperSizeFields[0])) {
+                        quantityWidth = Integer.parseInt(paperSizeFields[1]);
+                        productWidth = Integer.parseInt(paperSizeFields[2]);
+                        priceWidth = Integer.parseInt(paperSizeFields[3]);
+                        Integer.parseInt(paperSizeFields[4]);
                         found = true;
                         break;
                     }
@@ -576,9 +576,9 @@ public class SunmiPrinter {
                     if (!obj.isEmpty()) {
                         for (String str : obj) {
                             SoldProducts item = StringUtils.deserializeFromJson(str);
-                            optionsOrderd.add(item);
+                            optionsOrdered.add(item);
                         }
-                        optionsOrderd.sort(new Comparator<SoldProducts>() {
+                        optionsOrdered.sort(new Comparator<SoldProducts>() {
                             @Override
                             public int compare(SoldProducts soldProducts, SoldProducts t1) {
                                 return soldProducts.getProductName().compareTo(t1.getProductName());
@@ -646,7 +646,7 @@ public class SunmiPrinter {
                     // total of 0.00.
                     for (SoldProducts temp : categorizedProducts) {
                         String createdProduct = buildOrderLine(temp.getQuantity(), temp.getProductName(), temp.getPrice(),
-                                quantityWIdth,
+                                quantityWidth,
                                 productWidth,
                                 priceWidth);
                         total += temp.getQuantity() * temp.getPrice();
@@ -657,11 +657,11 @@ public class SunmiPrinter {
                         // An option with no matching product line is neither printed nor counted.
                         // A productId that appears in several product entries gets its options
                         // printed under each one.
-                        List<SoldProducts> tempOptionsOrderd = getSoldOptions(optionsOrderd, temp.getProductId());
-                        if (!tempOptionsOrderd.isEmpty()) {
-                            for (SoldProducts opt : tempOptionsOrderd) {
+                        List<SoldProducts> tempOptionsOrdered = getSoldOptions(optionsOrdered, temp.getProductId());
+                        if (!tempOptionsOrdered.isEmpty()) {
+                            for (SoldProducts opt : tempOptionsOrdered) {
                                 String optCreatedProduct = buildOrderLine(opt.getQuantity(), opt.getProductName(), opt.getPrice(),
-                                        quantityWIdth,
+                                        quantityWidth,
                                         productWidth,
                                         priceWidth);
                                 total += opt.getQuantity() * opt.getPrice();
@@ -704,7 +704,7 @@ public class SunmiPrinter {
                         total = 0;
                         for (SoldProducts temp : categorizedProductsFree) {
                             String createdProduct = buildOrderLine(temp.getQuantity(), temp.getProductName(), temp.getPrice(),
-                                    quantityWIdth,
+                                    quantityWidth,
                                     productWidth,
                                     priceWidth);
                             total += temp.getQuantity() * temp.getPrice();
@@ -715,7 +715,7 @@ public class SunmiPrinter {
                             if (!tempOptionsFree.isEmpty()) {
                                 for (SoldProducts opt : tempOptionsFree) {
                                     String optCreatedProduct = buildOrderLine(opt.getQuantity(), opt.getProductName(), opt.getPrice(),
-                                            quantityWIdth,
+                                            quantityWidth,
                                             productWidth,
                                             priceWidth);
                                     total += opt.getQuantity() * opt.getPrice();
@@ -756,7 +756,7 @@ public class SunmiPrinter {
                         total = 0;
                         for (SoldProducts temp : categorizedCancelledProducts) {
                             String createdProduct = buildOrderLine(temp.getQuantity(), temp.getProductName(), temp.getPrice(),
-                                    quantityWIdth,
+                                    quantityWidth,
                                     productWidth,
                                     priceWidth);
                             total += temp.getQuantity() * temp.getPrice();
@@ -768,7 +768,7 @@ public class SunmiPrinter {
                             if (!tempOptionsCancelled.isEmpty()) {
                                 for (SoldProducts opt : tempOptionsCancelled) {
                                     String optCreatedProduct = buildOrderLine(opt.getQuantity(), opt.getProductName(), opt.getPrice(),
-                                            quantityWIdth,
+                                            quantityWidth,
                                             productWidth,
                                             priceWidth);
                                     total += opt.getQuantity() * opt.getPrice();
@@ -845,9 +845,9 @@ public class SunmiPrinter {
      * Returns the entries whose productId equals productId, sorted by name. Returns an empty list
      * when none match.
      */
-    private List<SoldProducts> getSoldOptions(List<SoldProducts> optionsOrderd, int productId) {
+    private List<SoldProducts> getSoldOptions(List<SoldProducts> optionsOrdered, int productId) {
         List<SoldProducts> result = new ArrayList<>();
-        for (SoldProducts opt : optionsOrderd) {
+        for (SoldProducts opt : optionsOrdered) {
             if (opt.getProductId() == productId) {
                 result.add(opt);
             }
@@ -865,13 +865,13 @@ public class SunmiPrinter {
      * Returns null for a null input. times must be zero or more: 0 gives "", and a negative value
      * makes the StringBuilder capacity negative, which throws.
      */
-    public String repeat(String tring, int times) {
-        if (tring == null) {
+    public String repeat(String text, int times) {
+        if (text == null) {
             return null;
         }
-        StringBuilder ret = new StringBuilder(tring.length() * times);
+        StringBuilder ret = new StringBuilder(text.length() * times);
         for (int i = 0; i < times; i++) {
-            ret.append(tring);
+            ret.append(text);
         }
         return ret.toString();
     }
@@ -948,15 +948,15 @@ public class SunmiPrinter {
             boolean found = false;
             if (Storage.get("intprik", 0) == 1) {
                 LineApi lineApi = App.get().getSelectedSunmiPrinter().lineApi();
-                int quantityWIdth = 0, productWidth = 0, priceWidth = 0;
+                int quantityWidth = 0, productWidth = 0, priceWidth = 0;
 
                 QueryApi queryApi = App.get().getSelectedSunmiPrinter().queryApi();
-                String papper = queryApi.getInfo(PrinterInfo.PAPER);
+                String paper = queryApi.getInfo(PrinterInfo.PAPER);
                 for (SunmiPaperSize prn : SunmiPaperSize.values()) {
                     String[] data = prn.name().substring(1).split("_");
                     if (data.length > 0) {
-                        if (papper.equalsIgnoreCase(data[0])) {
-                            quantityWIdth = Integer.parseInt(data[1]);
+                        if (paper.equalsIgnoreCase(data[0])) {
+                            quantityWidth = Integer.parseInt(data[1]);
                             productWidth = Integer.parseInt(data[2]);
                             priceWidth = Integer.parseInt(data[3]);
                             Integer.parseInt(data[4]);
@@ -981,12 +981,12 @@ public class SunmiPrinter {
                         lineApi.printText(" ", TextStyle.getStyle().setTextSize(textSize));
                         lineApi.printText("DOCUMENTO COMMERCIALE di\nvendita o prestazione", TextStyle.getStyle().setTextSize(textSize));
                         lineApi.printText(" ", TextStyle.getStyle().setTextSize(textSize));
-                        Receipts rcps = App.get().getDatabaseManager().getReceiptsDao().getReceipt(receiptId);
+                        Receipts receipt = App.get().getDatabaseManager().getReceiptsDao().getReceipt(receiptId);
 
-                        if (rcps != null) {
+                        if (receipt != null) {
                             // Amounts are taken from the stored receipt lines, so the printed
                             // total is their sum, not a stored receipt total.
-                            List<ReceiptProducts> products = App.get().getDatabaseManager().getReceiptProductsDao().get(rcps.getId().intValue());
+                            List<ReceiptProducts> products = App.get().getDatabaseManager().getReceiptProductsDao().get(receipt.getId().intValue());
                             double total = 0;
                             for (ReceiptProducts item : products) {
                                 // The product name and extra info are joined before width
@@ -994,7 +994,7 @@ public class SunmiPrinter {
                                 String createdProduct = buildOrderLine(item.getQuantity(),
                                         String.format("%s %s", item.getProductName(), item.getExtraInfo()),
                                         item.getPrice(),
-                                        quantityWIdth,
+                                        quantityWidth,
                                         productWidth,
                                         priceWidth);
                                 lineApi.printText(createdProduct, TextStyle.getStyle().setTextSize(textSize));
@@ -1011,12 +1011,12 @@ public class SunmiPrinter {
                             // at vat 22 gives divisor 1.22, net 10.00 and VAT 2.20. Locale.ENGLISH
                             // is needed because Double.parseDouble only accepts a dot, and a
                             // comma-decimal default locale would make it throw.
-                            double netVat = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", (total / Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", ((double) rcps.getVat() / 100 + 1))))));
+                            double netVat = Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", (total / Double.parseDouble(String.format(Locale.ENGLISH, "%.2f", ((double) receipt.getVat() / 100 + 1))))));
                             lineApi.printText(String.format("%s %s€", "di cui IVA:", String.format(Locale.getDefault(), "%.2f", (total - netVat))), TextStyle.getStyle().setTextSize(textSize));
                             // A null or -1 online-payment value is printed as cash; any other
                             // value is printed as electronic. The amount is the full total either
                             // way.
-                            if ((rcps.getOnlinePayment() == null) || rcps.getOnlinePayment() == -1) {
+                            if ((receipt.getOnlinePayment() == null) || receipt.getOnlinePayment() == -1) {
                                 lineApi.printText(String.format("%s %s€", "Contante:", String.format(Locale.getDefault(), "%.2f", total)), TextStyle.getStyle().setTextSize(textSize));
                             } else {
                                 lineApi.printText(String.format("%s %s€", "Elettronico:", String.format(Locale.getDefault(), "%.2f", total)), TextStyle.getStyle().setTextSize(textSize));
@@ -1026,15 +1026,15 @@ public class SunmiPrinter {
                             lineApi.printText(" ", TextStyle.getStyle().setTextSize(textSize));
                             lineApi.initLine(BaseStyle.getStyle().setAlign(Align.LEFT));
                             lineApi.printText(String.format("%s %s", "IVA (%):",
-                                    String.format(Locale.getDefault(), "%.2f", rcps.getVat())),
+                                    String.format(Locale.getDefault(), "%.2f", receipt.getVat())),
                                     TextStyle.getStyle().setTextSize(textSize));
                             lineApi.initLine(BaseStyle.getStyle().setAlign(Align.CENTER));
-                            lineApi.printText(DateTimeUtils.formatIsoDateTime(rcps.getComplianceDateTime(), "dd-MM-yyyy HH:mm"),
+                            lineApi.printText(DateTimeUtils.formatIsoDateTime(receipt.getComplianceDateTime(), "dd-MM-yyyy HH:mm"),
                                     TextStyle.getStyle().setTextSize(textSize));
                             // Only the text after the first "/" is printed. Without a "/", indexOf
                             // returns -1 and the whole value is printed. A null value throws into
                             // the catch.
-                            lineApi.printText(String.format("%s %s", "DOCUMENTO N.", rcps.getComplianceData().substring(rcps.getComplianceData().indexOf("/") + 1)), TextStyle.getStyle().setTextSize(textSize));
+                            lineApi.printText(String.format("%s %s", "DOCUMENTO N.", receipt.getComplianceData().substring(receipt.getComplianceData().indexOf("/") + 1)), TextStyle.getStyle().setTextSize(textSize));
                             lineApi.printText(String.format("%s %s", "RT.", "Fiskaly - Famulus"), TextStyle.getStyle().setTextSize(textSize));
                             lineApi.printText(" ", TextStyle.getStyle().setTextSize(textSize));
                             lineApi.autoOut();

@@ -226,8 +226,8 @@ public class Constants {
      * have a printer mapping, and so must every category unless "imduk" is set.
      */
     public static boolean isAllCategoriesAssigned() {
-        boolean mainDevice = Storage.get("pwopk", false);
-        if (!Storage.get("imduk", false) && mainDevice) {
+        boolean paidWithoutPrint = Storage.get("pwopk", false);
+        if (!Storage.get("imduk", false) && paidWithoutPrint) {
             return true;
         }
         List<Categories> categories = App.get().getDatabaseManager().getCategoriesDao().get();

@@ -32,8 +32,8 @@ public class DebugManager {
         try {
             // Fetched on every call and kept in the field that the private overload reads.
             debugLogsDao = App.get().getDatabaseManager().getDebugLogsDao();
-            boolean isEnd = Storage.get("endegk", false);
-            if (isEnd) {
+            boolean enableDebugging = Storage.get("endegk", false);
+            if (enableDebugging) {
                 if (isSeparateThread) {
                     // Calls share one background executor. The caller returns before the
                     // row is written, and a failure there is only printed.

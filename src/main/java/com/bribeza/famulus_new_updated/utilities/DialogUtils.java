@@ -163,14 +163,14 @@ public class DialogUtils {
             }
 
             if (messageType == MessageType.Category_Not_Assigned.ordinal()) {
-                String scheduleTimeForMainDevice = Storage.get("snacmak", "");
-                if (scheduleTimeForMainDevice.equalsIgnoreCase("")) {//message box is not shown yet
+                String scheduleTimeForCategoryNotAssigned = Storage.get("snacmak", "");
+                if (scheduleTimeForCategoryNotAssigned.equalsIgnoreCase("")) {//message box is not shown yet
                     //save next time
                     Storage.save("snacmak", DateTimeUtils.getNextDateTime(Constants.minutesHideMessageBox));
                     shouldShowMessageBox = true;
                 }
                 else { //message box is shown already.
-                    Date dateTimeForPrinterOfflineMessage = DateTimeUtils.getCurrentDateTimeCalendar(scheduleTimeForMainDevice);
+                    Date dateTimeForPrinterOfflineMessage = DateTimeUtils.getCurrentDateTimeCalendar(scheduleTimeForCategoryNotAssigned);
                     Calendar begin = new GregorianCalendar();
                     Calendar end = new GregorianCalendar();
                     end.setTime(new Date());

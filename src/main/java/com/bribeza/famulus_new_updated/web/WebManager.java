@@ -178,7 +178,7 @@ public class WebManager {
                         int userType = 0;
                         // Read before the clean-up step, so the value already stored is captured
                         // before anything else in this refresh runs.
-                        String fipk = Storage.get("fipk", "");
+                        String storedFiscalPrinterIP = Storage.get("fipk", "");
                         if (isUpdateEvent) {
                             Constants.cleanDatabase(false);
                         }
@@ -236,11 +236,11 @@ public class WebManager {
                             Storage.save("endegk", eventJO.getBoolean("enableDebugging"));
 
                             if (isFiscalPrinter) {
-                                String fipk1 = eventJO.getString("fiscalPrinterIP");
-                                if (!fipk1.equalsIgnoreCase("")) {
-                                    Storage.save("fipk", fipk1);
+                                String fiscalPrinterIP = eventJO.getString("fiscalPrinterIP");
+                                if (!fiscalPrinterIP.equalsIgnoreCase("")) {
+                                    Storage.save("fipk", fiscalPrinterIP);
                                 } else {
-                                    Storage.save("fipk", fipk);
+                                    Storage.save("fipk", storedFiscalPrinterIP);
                                 }
                             }
 

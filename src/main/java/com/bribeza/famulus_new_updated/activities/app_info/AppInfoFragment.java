@@ -453,10 +453,10 @@ public class AppInfoFragment extends Fragment implements View.OnClickListener {
         try {
             ClipboardManager clipboard = (ClipboardManager)
                     requireActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData abc = clipboard.getPrimaryClip();
+            ClipData clipData = clipboard.getPrimaryClip();
             // An empty clipboard or a non-text first item throws inside the try, and the field
             // keeps its text.
-            ClipData.Item item = abc.getItemAt(0);
+            ClipData.Item item = clipData.getItemAt(0);
             String text = item.getText().toString();
             textInputEditText.setText(text);
         }catch (Exception e){

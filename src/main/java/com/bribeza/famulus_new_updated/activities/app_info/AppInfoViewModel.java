@@ -82,14 +82,14 @@ public class AppInfoViewModel extends AndroidViewModel {
      * Runs on the caller's thread, unlike enabledDebugging. If no event is stored, nothing is
      * saved and no error is reported.
      */
-    public void saveVivaWallet(String isrClientId, String isrClientSecret) {
+    public void saveVivaWallet(String isvClientId, String isvClientSecret) {
 
         Events event = eventsDao.get();
 
         if (event != null) {
 
-            event.setIsvClientId(isrClientId);
-            event.setIsvClientSecret(isrClientSecret);
+            event.setIsvClientId(isvClientId);
+            event.setIsvClientSecret(isvClientSecret);
             eventsDao.update(event);
         }
     }

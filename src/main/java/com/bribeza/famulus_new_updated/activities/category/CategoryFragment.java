@@ -207,7 +207,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener, 
                 Storage.get("endegk", false));
 
         this.popupMenu.setViewModel(this.mViewModel);
-        this.popupMenu.setLogoOutCallBack(this);
+        this.popupMenu.setLogoutCallBack(this);
         this.popupMenu.setPinStatusCallBack(this);
         this.popupMenu.build();
         // Hosts that implement the listener receive every newly built menu, including the rebuilt

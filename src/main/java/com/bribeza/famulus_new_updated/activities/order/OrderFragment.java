@@ -769,10 +769,10 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     public void backPressed() {
         try {
             Bundle bundle = new Bundle();
-            String activityDataKey = Storage.get("activityDataKey", "");
-            if (!activityDataKey.equalsIgnoreCase("")) {
+            String storedActivityData = Storage.get("activityDataKey", "");
+            if (!storedActivityData.equalsIgnoreCase("")) {
                 try {
-                    JSONObject activityData = new JSONObject(activityDataKey);
+                    JSONObject activityData = new JSONObject(storedActivityData);
                     if (activityData.length() > 0) {
                         int categoryId = activityData.getInt("categoryId");
                         String categoryName = activityData.getString("categoryName");

@@ -122,7 +122,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
     private final ExecutorService salesExecutor = Executors.newSingleThreadExecutor();
 
     private List<Orders> orders = new ArrayList<>();
-    private final List<Orders> orignalOrders = new ArrayList<>();
+    private final List<Orders> originalOrders = new ArrayList<>();
     private List<OrderItem> orderItems = new ArrayList<>();
 
     private PowerMenu powerMenu;
@@ -255,15 +255,15 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
             orders.clear();
 
             // The match is a case-sensitive substring test on the table, so a search for "1" keeps
-            // tables "1", "10" and "21". An empty term restores every order from orignalOrders.
+            // tables "1", "10" and "21". An empty term restores every order from originalOrders.
             if (!table.isEmpty()) {
-                for (Orders order : orignalOrders) {
+                for (Orders order : originalOrders) {
                     if (order.getTable().contains(table)) {
                         orders.add(order);
                     }
                 }
             } else {
-                orders.addAll(orignalOrders);
+                orders.addAll(originalOrders);
             }
 
             orderHistoryAdapter.set(orders);
@@ -468,12 +468,12 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
         mViewModel.getLive().observe(getViewLifecycleOwner(), new Observer<List<Orders>>() {
             @Override
             public void onChanged(List<Orders> orderList) {
-                // orders becomes the very list LiveData delivered, while orignalOrders gets its
-                // own copy. The search filter clears and refills orders, so orignalOrders is the
+                // orders becomes the very list LiveData delivered, while originalOrders gets its
+                // own copy. The search filter clears and refills orders, so originalOrders is the
                 // only place the full set survives between searches.
                 orders = orderList;
-                orignalOrders.clear();
-                orignalOrders.addAll(orderList);
+                originalOrders.clear();
+                originalOrders.addAll(orderList);
 
                 sales = 0d;
                 cancelled = 0d;
@@ -877,7 +877,7 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
         Constants.orderUploadInProgress.set(false);
 
         int remaining = mViewModel.getPendingUploadingOrders();
-        int total = orignalOrders.size();
+        int total = originalOrders.size();
         int uploadedOrders = total - remaining;
 
         if (isError) {
@@ -1342,12 +1342,12 @@ public class OrderHistoryFragment extends Fragment implements View.OnClickListen
                                     // reprint confirmation comes before the dialog.
                                     mViewModel.printFiscal(id, new PaymentFiscalDialogCallBack() {
                                         @Override
-                                        public void onShowDialog(boolean show, double payableAmount, boolean fiscalyError) {
+                                        public void onShowDialog(boolean show, double payableAmount, boolean fiscalPrinted) {
                                             handler.post(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     if (show) {
-                                                        if (fiscalyError) {
+                                                        if (fiscalPrinted) {
                                                             DialogUtils.confirmYesNo(requireActivity(), getString(R.string.dialog_fiscal_printer), getString(R.string.fiscal_receipt_reprint), getString(R.string.yes), new DialogInterface.OnClickListener() {
                                                                 @Override
                                                                 public void onClick(DialogInterface dialog, int which) {

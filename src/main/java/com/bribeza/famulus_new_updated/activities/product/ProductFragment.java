@@ -174,7 +174,7 @@ public class ProductFragment extends Fragment implements View.OnClickListener, L
                     Storage.get("utk", DeviceUserType.WAITER.ordinal()) == DeviceUserType.MAIN_DEVICE.ordinal(),
                     Storage.get("endegk", false));
             this.popupMenu.setViewModel(this.mViewModel);
-            this.popupMenu.setLogoOutCallBack(this);
+            this.popupMenu.setLogoutCallBack(this);
             this.popupMenu.build();
 
             this.binding.headerLayout.textViewTitle.setText(this.categoryName);

@@ -252,7 +252,7 @@ public class ProductModeFragment extends Fragment implements View.OnClickListene
                 Storage.get("endegk", false));
 
         popupMenu.setViewModel(mViewModel);
-        popupMenu.setLogoOutCallBack(this);
+        popupMenu.setLogoutCallBack(this);
         popupMenu.setPinStatusCallBack(this);
         popupMenu.build();
     }

@@ -220,7 +220,7 @@ public class TableFragment extends Fragment implements View.OnClickListener, Log
         this.popupMenu = new PopupMenu(requireActivity(), this.tableActivity, this, Storage.get("has_main_device", false),
                 Storage.get("utk", DeviceUserType.WAITER.ordinal()) == DeviceUserType.MAIN_DEVICE.ordinal(), Storage.get("endegk", false));
         this.popupMenu.setViewModel(this.mViewModel);
-         this.popupMenu.setLogoOutCallBack(this);
+         this.popupMenu.setLogoutCallBack(this);
          this.popupMenu.setPinStatusCallBack(this);
         this.popupMenu.build();
     }

@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Logo
             popupMenu = new PopupMenu(requireActivity(), homeActivity, this, Storage.get("has_main_device", false),
                     Storage.get("utk", DeviceUserType.WAITER.ordinal()) == DeviceUserType.MAIN_DEVICE.ordinal(), Storage.get("endegk", false));
             popupMenu.setViewModel(mViewModel);
-            popupMenu.setLogoOutCallBack(HomeFragment.this);
+            popupMenu.setLogoutCallBack(HomeFragment.this);
             popupMenu.setPinStatusCallBack(HomeFragment.this);
             popupMenu.build();
         } catch (Exception e) {
