@@ -9,7 +9,7 @@ import com.bribeza.famulus_new_updated.database.DatabaseManager;
 import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.database.models.DeviceUsers;
 import com.bribeza.famulus_new_updated.utilities.Constants;
-import com.fenvevo.merchant.reader.api.SumUpState;
+import com.sumup.merchant.reader.api.SumUpState;
 import com.sunmi.printerx.PrinterSdk;
 import com.sunmi.printerx.SdkException;
 

@@ -26,7 +26,7 @@ import com.bribeza.famulus_new_updated.activities.sum_up.SumUpActivity;
 import com.bribeza.famulus_new_updated.activities.viva_wallet.VivaReportActivity;
 import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.enumerations.PaymentStatus;
-import com.fenvevo.merchant.reader.api.SumUpAPI;
+import com.sumup.merchant.reader.api.SumUpAPI;
 
 import org.junit.After;
 import org.junit.Before;

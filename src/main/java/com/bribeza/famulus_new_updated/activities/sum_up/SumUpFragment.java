@@ -28,10 +28,10 @@ import com.bribeza.famulus_new_updated.enumerations.ViewMode;
 import com.bribeza.famulus_new_updated.interfaces.FPStatusCallBack;
 import com.bribeza.famulus_new_updated.utilities.Constants;
 import com.bribeza.famulus_new_updated.web.FiscalManagement;
-import com.fenvevo.merchant.reader.api.SumUpAPI;
-import com.fenvevo.merchant.reader.api.SumUpLogin;
-import com.fenvevo.merchant.reader.api.SumUpPayment;
-import com.fenvevo.merchant.reader.models.TransactionInfo;
+import com.sumup.merchant.reader.api.SumUpAPI;
+import com.sumup.merchant.reader.api.SumUpLogin;
+import com.sumup.merchant.reader.api.SumUpPayment;
+import com.sumup.merchant.reader.models.TransactionInfo;
 
 import java.math.BigDecimal;
 import java.util.concurrent.ExecutorService;

@@ -1,11 +1,11 @@
-package com.fenvevo.merchant.reader.api;
+package com.sumup.merchant.reader.api;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.fenvevo.merchant.reader.models.TransactionInfo;
+import com.sumup.merchant.reader.models.TransactionInfo;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

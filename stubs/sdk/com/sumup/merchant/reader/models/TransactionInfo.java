@@ -1,4 +1,4 @@
-package com.fenvevo.merchant.reader.models;
+package com.sumup.merchant.reader.models;
 
 import java.io.Serializable;
 import java.math.BigDecimal;

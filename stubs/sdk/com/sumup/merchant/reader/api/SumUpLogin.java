@@ -1,4 +1,4 @@
-package com.fenvevo.merchant.reader.api;
+package com.sumup.merchant.reader.api;
 
 /**
  * Stand-in for the card-reader SDK's SumUpLogin, which no registry serves: a sign-in request for

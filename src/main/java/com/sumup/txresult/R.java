@@ -1,4 +1,4 @@
-package com.fenvevo.txresult;
+package com.sumup.txresult;
 
 // @formatter:off
 

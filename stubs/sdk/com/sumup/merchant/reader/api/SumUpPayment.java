@@ -1,4 +1,4 @@
-package com.fenvevo.merchant.reader.api;
+package com.sumup.merchant.reader.api;
 
 import java.math.BigDecimal;
 

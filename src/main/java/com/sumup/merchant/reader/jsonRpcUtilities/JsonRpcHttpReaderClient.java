@@ -1,22 +1,22 @@
-package com.fenvevo.merchant.reader.jsonRpcUtilities;
+package com.sumup.merchant.reader.jsonRpcUtilities;
 
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.fenvevo.analyticskit.Analytics;
-import com.fenvevo.android.logging.Log;
-import com.fenvevo.base.common.config.model.DeviceInformation;
-import com.fenvevo.base.common.environment.EnvironmentHandler;
-import com.fenvevo.merchant.reader.R;
-import com.fenvevo.merchant.reader.ReaderModuleCoreState;
-import com.fenvevo.merchant.reader.identitylib.network.LoginInterceptor;
-import com.fenvevo.merchant.reader.models.OrderModel;
-import com.fenvevo.merchant.reader.monitoring.cube.JsonRpcLogger;
-import com.fenvevo.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
-import com.fenvevo.merchant.reader.network.ScreenAndReaderCommandsInterceptor;
-import com.fenvevo.merchant.reader.tracking.AppMonitoringTracking;
-import com.fenvevo.merchant.reader.util.StringUtils;
-import com.fenvevo.merchant.reader.util.Utils;
+import com.sumup.analyticskit.Analytics;
+import com.sumup.android.logging.Log;
+import com.sumup.base.common.config.model.DeviceInformation;
+import com.sumup.base.common.environment.EnvironmentHandler;
+import com.sumup.merchant.reader.R;
+import com.sumup.merchant.reader.ReaderModuleCoreState;
+import com.sumup.merchant.reader.identitylib.network.LoginInterceptor;
+import com.sumup.merchant.reader.models.OrderModel;
+import com.sumup.merchant.reader.monitoring.cube.JsonRpcLogger;
+import com.sumup.merchant.reader.monitoring.reader.ReaderObservabilityAdapterApi;
+import com.sumup.merchant.reader.network.ScreenAndReaderCommandsInterceptor;
+import com.sumup.merchant.reader.tracking.AppMonitoringTracking;
+import com.sumup.merchant.reader.util.StringUtils;
+import com.sumup.merchant.reader.util.Utils;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -141,7 +141,7 @@ public class JsonRpcHttpReaderClient extends JsonRpcReaderClient
                 .addHeader("x-sumup-device-manufacturer", mDeviceInformation.getDeviceManufacturer())
 .addHeader("x-sumup-device-system-name", mDeviceInformation.getDeviceName())
                 .addHeader("x-sumup-device-system-version", mDeviceInformation.getSystemVersion())
-                .addHeader("x-sumup-client-id", ReaderModuleCoreState.Instance().isSDK() ? "com.fenvevo.merchant.reader.sdk" : mDeviceInformation.getBundleIdentifier())
+                .addHeader("x-sumup-client-id", ReaderModuleCoreState.Instance().isSDK() ? "com.sumup.merchant.reader.sdk" : mDeviceInformation.getBundleIdentifier())
                 .addHeader("x-sumup-client-version-code", Integer.toString(mDeviceInformation.getAppVersionCode()))
                 .addHeader("x-sumup-client-version-name", (ReaderModuleCoreState.Instance().isSDK() ? "5.0.3" : mDeviceInformation.getAppVersionName()))
                 .addHeader("Accept-Language", Locale.getDefault().toString());
