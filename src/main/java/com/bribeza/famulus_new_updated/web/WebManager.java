@@ -460,6 +460,7 @@ public class WebManager {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             getDataCallBack.onGetDataFailure(0, ex.getMessage());
+                            return;
                         }
                         getDataCallBack.onGetDataSuccess(userType);
                     }
