@@ -341,6 +341,8 @@ public class HeaderMenuTest {
         AppRun.waitUntil("debugging on in the event", () -> Boolean.TRUE.equals(off(() -> db().getEventsDao().get().getEnableDebugging())));
         for (int i = 0; i < 24; i++) saveLog("App");
         saveLog("Signal");
+        // the paged get applies its condition
+        assertEquals(1, off(() -> db().getDebugLogsDao().get(0, 20, "header = 'Signal'")).size());
         ((FragmentActivity) info).getOnBackPressedDispatcher().onBackPressed();
         Activity back = AppRun.next().get();
 

@@ -27,7 +27,8 @@ public interface DebugLogsDao {
 
     /**
      * page is zero-based and offsets by page * size. For example, page 2 with size 20 skips 40
-     * rows.
+     * rows. where is a complete SQL condition, e.g. "status = 1", which the implementation puts
+     * into the statement's text in place of :where rather than binding it as a value.
      */
     @Query("SELECT * FROM debug_logs WHERE :where ORDER BY id DESC Limit :size OFFSET :page * :size")
     public List<DebugLogs> get(int page, int size, String where);

@@ -253,28 +253,21 @@ public final class DebugLogsDao_Impl implements DebugLogsDao {
 
   @Override
   public List<DebugLogs> get(final int page, final int size, final String where) {
-    // There are four placeholders, filled in this order: where, LIMIT size, page, size. The last
-    // two form the offset. For example, page 3 with size 10 gives OFFSET 30, which returns the
-    // 31st to 40th newest rows.
-    final String _sql = "SELECT * FROM debug_logs WHERE ? ORDER BY id DESC Limit ? OFFSET ? * ?";
+    // where is a SQL condition and goes into the statement's text; a bound value would be
+    // compared as text and match nothing. The three placeholders are filled in this order: LIMIT
+    // size, page, size. The last two form the offset. For example, page 3 with size 10 gives
+    // OFFSET 30, which returns the 31st to 40th newest rows.
+    final String _sql = "SELECT * FROM debug_logs WHERE " + where + " ORDER BY id DESC Limit ? OFFSET ? * ?";
     return DBUtil.performBlocking(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        // A null where binds SQL NULL. A WHERE condition that is NULL matches no rows, so the
-        // result is then empty.
-        if (where == null) {
-          _stmt.bindNull(_argIndex);
-        } else {
-          _stmt.bindText(_argIndex, where);
-        }
-        _argIndex = 2;
         // size is bound twice, for LIMIT and for the offset product. Both bindings must receive
         // the same value to get consistent pages.
         _stmt.bindLong(_argIndex, size);
-        _argIndex = 3;
+        _argIndex = 2;
         _stmt.bindLong(_argIndex, page);
-        _argIndex = 4;
+        _argIndex = 3;
         _stmt.bindLong(_argIndex, size);
         // Columns are looked up by name, so a schema change that drops or renames one throws here,
         // before any row is read.
