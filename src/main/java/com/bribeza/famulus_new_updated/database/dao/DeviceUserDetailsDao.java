@@ -18,12 +18,10 @@ public interface DeviceUserDetailsDao {
     void insert(DeviceUserDetails deviceUserDetails);
 
     /**
-     * Sets [order] to newOrder on the row at position offset among rows whose order lies between
-     * oldOrder and newOrder inclusive. For example, old 5 and new 2 gives the range 2 to 5. The
-     * brackets quote the keyword order.
+     * Sets the order count and order sum on the row of this price list and user.
      */
-    @Query("UPDATE device_user_details SET [order] = :newOrder WHERE id = (SELECT id FROM device_user_details WHERE [order] >= MIN(:oldOrder, :newOrder) AND [order] <= MAX(:oldOrder, :newOrder) LIMIT 1 OFFSET :offset)")
-    void updateOrder(int offset, double newOrder, int oldOrder, int newOrder1);
+    @Query("UPDATE device_user_details SET orders = :orders, sumOrders = :sum WHERE priceListId = :priceListId AND userId = :deviceUserId")
+    void updateOrder(int orders, double sum, int priceListId, int deviceUserId);
 
     // Deletes all the DeviceUserDetails
     @Query("DELETE FROM device_user_details")
