@@ -111,11 +111,7 @@ public interface ProductsDao {
     int enabled(int productId);
     @Query("update products set stock=:stock where id=:productId")
     void updateStock(int productId,int stock);
-    /**
-     * The `:totalStock=1` condition means the row is written only when totalStock is 1. Any other
-     * value changes nothing.
-     */
-    @Query("update products set stock=:totalStock where id=:productId and :totalStock=1")
+    @Query("update products set totalQuantity=:totalStock where id=:productId")
     void updateTotalStock(int productId,int totalStock);
     @Query("select en from products where id=:productId")
     String getName(int productId);
