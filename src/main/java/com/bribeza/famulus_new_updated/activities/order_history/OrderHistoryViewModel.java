@@ -429,6 +429,9 @@ public class OrderHistoryViewModel extends AndroidViewModel {
         List<SoldProducts> freeSoldOptions = new ArrayList<>();
         List<SoldProducts> cancelSoldOptions = new ArrayList<>();
         List<Orders> ordersList = new ArrayList<>();
+        // The order lines counted below, by order_products id, which an option's productId holds
+        Set<Integer> countedLines = new HashSet<>();
+        Set<Integer> cancelledLines = new HashSet<>();
         try {
             if (!orderIds.isEmpty()) {
                 ordersList = ordersDao.get(orderIds);
@@ -455,10 +458,12 @@ public class OrderHistoryViewModel extends AndroidViewModel {
                     // A cancelled order counts its full quantity as cancelled and is never split
                     // into paid and free.
                     if (orders.getPaymentStatus() == PaymentStatus.CANCELLED.ordinal()) {
+                        cancelledLines.add(orderProducts.getId());
                         addSoldProduct(cancelSoldProducts, orderProducts.getQuantity(), orderProducts.getCategoryId(),
                                 orderProducts.getProductId(), orderProducts.getName(), orderProducts.getExtraInfo(),
                                 orderProducts.getPrice());
                     } else {
+                        countedLines.add(orderProducts.getId());
                         // The paid part is quantity minus freePaid. For example, quantity 5 with
                         // freePaid 2 gives 3 paid and 2 free. A part of zero or less adds nothing.
                         int paidQuantity = orderProducts.getQuantity() - orderProducts.getFreePaid();
@@ -477,12 +482,15 @@ public class OrderHistoryViewModel extends AndroidViewModel {
                 }
             }
             if (!paidSoldProducts.isEmpty()) {
+                Set<Integer> paidOptionIds = new HashSet<>();
                 for (SoldProducts paidSoldProduct : paidSoldProducts) {
-                    // Options are looked up by product id across all orders, not by the orders
-                    // chosen above. A filtered history can therefore pick up options from other
-                    // orders of the same product.
+                    // Options are looked up by product id across all orders; only those of the
+                    // lines counted above count, each once, as a product can stand in several rows.
                     List<OrderOptions> orderOptionsList = orderOptionsDao.getOrderOptions(paidSoldProduct.getProductId());
                     for (OrderOptions options : orderOptionsList) {
+                        if (!countedLines.contains(options.getProductId()) || !paidOptionIds.add(options.getId())) {
+                            continue;
+                        }
                         int paidQuantity = options.getQuantity() - options.getFreePaid();
                         if (paidQuantity > 0) {
                             addSoldOption(paidSoldOptions, paidQuantity, options.getOptionId(), paidSoldProduct.getProductId(),
@@ -492,9 +500,13 @@ public class OrderHistoryViewModel extends AndroidViewModel {
                 }
             }
             if (!freeSoldProducts.isEmpty()) {
+                Set<Integer> freeOptionIds = new HashSet<>();
                 for (SoldProducts freeSoldProduct : freeSoldProducts) {
                     List<OrderOptions> orderOptionsList = orderOptionsDao.getOrderOptions(freeSoldProduct.getProductId());
                     for (OrderOptions options : orderOptionsList) {
+                        if (!countedLines.contains(options.getProductId()) || !freeOptionIds.add(options.getId())) {
+                            continue;
+                        }
                         int freePaidQuantity = options.getFreePaid();
                         if (freePaidQuantity > 0) {
                             addSoldOption(freeSoldOptions, freePaidQuantity, options.getOptionId(), freeSoldProduct.getProductId(),
@@ -504,9 +516,13 @@ public class OrderHistoryViewModel extends AndroidViewModel {
                 }
             }
             if (!cancelSoldProducts.isEmpty()) {
+                Set<Integer> cancelOptionIds = new HashSet<>();
                 for (SoldProducts cancelSoldProducts1 : cancelSoldProducts) {
                     List<OrderOptions> orderOptionsList = orderOptionsDao.getOrderOptions(cancelSoldProducts1.getProductId());
                     for (OrderOptions options : orderOptionsList) {
+                        if (!cancelledLines.contains(options.getProductId()) || !cancelOptionIds.add(options.getId())) {
+                            continue;
+                        }
                         // Cancelled options take their full quantity with no free or paid split,
                         // the same as cancelled products.
                         addSoldOption(cancelSoldOptions, options.getQuantity(), options.getOptionId(), cancelSoldProducts1.getProductId(),

@@ -475,6 +475,17 @@ public class OrderHistoryTest {
         pin("1234");
         answer();
         AppRun.waitUntil("the history empty", () -> list(history).getAdapter().getItemCount() == 0);
+
+        // Options count with their own order: a selected order, and a cancelled order of the same product
+        int cancelled = order(table, "3", false, "4x1+1");
+        int selected = order(table, "3", false, "4x1+1");
+        bg(() -> {
+            model.cancelOrder(cancelled);
+            model.getOrderHistoryItems(List.of(selected));
+            return null;
+        });
+        assertEquals("[Ketchup 1 x 0.3]", sold("phok").stream().map(OrderHistoryTest::line).toList().toString());
+        assertEquals("[]", sold("phcok").stream().map(OrderHistoryTest::line).toList().toString());
         assertTrue(AppRun.crashes.isEmpty());
     }
 
