@@ -256,11 +256,11 @@ public class SunmiPrinter {
                     // it, because printBitmap above still refers to it.
                     lineApi.autoOut();
                     b.recycle();
+                    // Marked only after the ticket went to a READY printer, so an order that was
+                    // not printed stays unprinted.
+                    App.get().getDatabaseManager().getOrdersDao().printed(orderId, DateTimeUtils.getCurrentDateTime());
+                    App.get().getDatabaseManager().getOrderCategoriesDao().printed(orderId);
                 }
-                // Marking depends only on a matched paper size, not on the READY check above. It
-                // is skipped only when no size matched or an exception was thrown earlier.
-                App.get().getDatabaseManager().getOrdersDao().printed(orderId, DateTimeUtils.getCurrentDateTime());
-                App.get().getDatabaseManager().getOrderCategoriesDao().printed(orderId);
             }
         } catch (
                 Exception e) {
@@ -402,11 +402,10 @@ public class SunmiPrinter {
                             b.recycle();
                         }
                     }
+                    // As in print, the order is marked printed only when the printer was READY.
+                    App.get().getDatabaseManager().getOrdersDao().printed(orderId, DateTimeUtils.getCurrentDateTime());
+                    App.get().getDatabaseManager().getOrderCategoriesDao().printed(orderId);
                 }
-                // As in print, the order is marked printed whenever a paper size matched, whether
-                // or not the printer was READY.
-                App.get().getDatabaseManager().getOrdersDao().printed(orderId, DateTimeUtils.getCurrentDateTime());
-                App.get().getDatabaseManager().getOrderCategoriesDao().printed(orderId);
             }
         } catch (
                 Exception e) {
