@@ -351,11 +351,19 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
 
                         // With a fiscal device or a fiscal printer, closing is left to the fiscal
                         // receipt flow through paymentDialogCloseCallBack. Otherwise the LCD is
-                        // reset and the dialog navigates away itself.
+                        // reset and the dialog navigates away itself. A combine payment saves one
+                        // receipt per combined order, each with its own request code.
                         if (hasFiscalPrinter || haveFiscalDevice) {
                             requestCode = UUID.randomUUID().toString();
                             PaymentManager paymentManager = new PaymentManager(requireActivity());
-                            paymentManager.saveFullFiscalReceipt(orderId, requestCode, paymentDialogCloseCallBack);
+                            if (paymentType.equalsIgnoreCase("combine")) {
+                                for (int id : orderIds) {
+                                    requestCode = UUID.randomUUID().toString();
+                                    paymentManager.saveFullFiscalReceipt(id, requestCode, paymentDialogCloseCallBack);
+                                }
+                            } else {
+                                paymentManager.saveFullFiscalReceipt(orderId, requestCode, paymentDialogCloseCallBack);
+                            }
                         } else {
                             resetLcd();
 

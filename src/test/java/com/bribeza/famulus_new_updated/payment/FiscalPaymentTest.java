@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -106,6 +108,26 @@ public class FiscalPaymentTest {
         String printed = printed(printer, "sunmi-");
         assertTrue(printed, printed.contains("DOCUMENTO COMMERCIALE") && printed.contains("T. COMPLESSIVO: 10.80€")
                 && printed.contains("DOCUMENTO N. 0001-0001") && printed.contains("Contante: 10.80€"));
+        assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
+    }
+
+    @Test
+    public void combinedOrdersPaidInFullKeepAFiscalReceiptForEachOrder() throws Exception {
+        login("cashier-fiscal", "fiscalpass");
+        int first = order(new int[]{2, 2});
+        int second = order(new int[]{6, 1});
+        FragmentActivity screen = pay(new Intent(AppRun.app(), PaymentActivity.class).putExtra("paymentType", "combine")
+                .putExtra("type", "history").putIntegerArrayListExtra("orderIds", new ArrayList<>(Arrays.asList(first, second))));
+        rows(screen);
+        screen.findViewById(R.id.linearLayoutNext).performClick();
+        Dialog payment = nextDialog(null, R.id.editTextGiven);
+        ((AlertDialog) payment).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil("the payment dialog closed", () -> !payment.isShowing());
+        for (int id : new int[]{first, second}) {
+            List<Receipts> receipts = bg(() -> db().getReceiptsDao().getByOrderId(id));
+            assertEquals(1, receipts.size());
+            assertEquals(id, (int) bg(() -> db().getReceiptProductsDao().get(receipts.get(0).getId().intValue())).get(0).getOrderId());
+        }
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
     }
 

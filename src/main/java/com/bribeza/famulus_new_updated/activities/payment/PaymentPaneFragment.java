@@ -268,12 +268,20 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
                     boolean isFiscalPrintEnable = Storage.get("hfk", false);
 
                     // If either fiscal flag is set, a fresh request code goes with the receipt and
-                    // the callback takes over closing. The pane does not navigate itself.
+                    // the callback takes over closing. The pane does not navigate itself. A combine
+                    // payment saves one receipt per combined order, each with its own request code.
                     if (isFiscalPrintEnable || hideFiscalPrint) {
                         PaymentManager paymentManager = new PaymentManager(requireActivity());
                         requestCode = UUID.randomUUID().toString();
 
-                        paymentManager.saveFullFiscalReceipt(orderId, requestCode, paymentDialogCloseCallBack);
+                        if (paymentType.equalsIgnoreCase("combine")) {
+                            for (int id : orderIds) {
+                                requestCode = UUID.randomUUID().toString();
+                                paymentManager.saveFullFiscalReceipt(id, requestCode, paymentDialogCloseCallBack);
+                            }
+                        } else {
+                            paymentManager.saveFullFiscalReceipt(orderId, requestCode, paymentDialogCloseCallBack);
+                        }
                         return;
                     } else {
                         SunmiPrinter.resetLcd();
