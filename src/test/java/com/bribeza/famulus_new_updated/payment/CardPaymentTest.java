@@ -140,6 +140,10 @@ public class CardPaymentTest {
         // An amount whose double times 100 falls just below a whole cent is still asked in full.
         callback("status=fail&amount=460&transactionId=T-2&message=declined").findViewById(R.id.buttonVivaWallet).performClick();
         assertEquals("460", shadowOf(AppRun.app()).getNextStartedActivity().getData().getQueryParameter("amount"));
+        // Opened without the callback's link: the failure shows, with no amount to retry.
+        Activity noLink = AppRun.start(new Intent(AppRun.app(), VivaReportActivity.class)).get();
+        assertEquals(noLink.getString(R.string.online_payment_failure), text(noLink, R.id.textViewStatus));
+        assertEquals(View.GONE, noLink.findViewById(R.id.buttonVivaWallet).getVisibility());
         assertEquals(PaymentStatus.NONE.ordinal(), (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
     }

@@ -376,13 +376,11 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                 binding.buttonVivaWallet.setText(getString(R.string.online_payment_retry_pay_online, String.format(Locale.getDefault(), "%.2f", payableAmount)));
             }
         } else {
+            // Without the link there is no amount, so no retry is offered; Back returns to the
+            // payment screen of the order noted under "opdk".
             binding.imageViewStatus.setBackgroundResource(R.drawable.sad);
             binding.textViewStatus.setText(getString(R.string.online_payment_failure));
             binding.textViewDescription.setText(getString(R.string.online_payment_failure_description));
-            binding.buttonVivaWallet.setVisibility(View.VISIBLE);
-            pay = data.getQueryParameter("amount");
-            payableAmount = Integer.parseInt(pay) / 100.0;
-            binding.buttonVivaWallet.setText(getString(R.string.online_payment_retry_pay_online, String.format(Locale.getDefault(), "%.2f", payableAmount)));
         }
     }
 
