@@ -2,6 +2,7 @@ package com.bribeza.famulus_new_updated.payment;
 
 import static com.bribeza.famulus_new_updated.payment.PaymentRun.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,13 +20,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bribeza.famulus_new_updated.AppRun;
 import com.bribeza.famulus_new_updated.R;
+import com.bribeza.famulus_new_updated.activities.App;
 import com.bribeza.famulus_new_updated.activities.category.CategoryActivity;
 import com.bribeza.famulus_new_updated.activities.payment.PaymentActivity;
+import com.bribeza.famulus_new_updated.activities.payment.PaymentItem;
 import com.bribeza.famulus_new_updated.activities.payment.PaymentLandscapeActivity;
+import com.bribeza.famulus_new_updated.activities.payment.PaymentManager;
 import com.bribeza.famulus_new_updated.activities.sum_up.SumUpActivity;
 import com.bribeza.famulus_new_updated.activities.viva_wallet.VivaReportActivity;
 import com.bribeza.famulus_new_updated.database.Storage;
+import com.bribeza.famulus_new_updated.database.models.Receipts;
 import com.bribeza.famulus_new_updated.enumerations.PaymentStatus;
+import com.bribeza.famulus_new_updated.interfaces.RegisterFiskalyDeviceCallBack;
+import com.bribeza.famulus_new_updated.web.WebManager;
 import com.sumup.merchant.reader.api.SumUpAPI;
 
 import org.junit.After;
@@ -34,6 +41,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.Backend;
 
@@ -145,6 +155,36 @@ public class CardPaymentTest {
         assertEquals(noLink.getString(R.string.online_payment_failure), text(noLink, R.id.textViewStatus));
         assertEquals(View.GONE, noLink.findViewById(R.id.buttonVivaWallet).getVisibility());
         assertEquals(PaymentStatus.NONE.ordinal(), (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));
+        assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
+    }
+
+    @Test
+    public void vivaWalletSplitPaymentSignedByFiskalyIsStoredOnItsReceipt() throws Exception {
+        login("cashier-fiskaly", "fiskalypass");
+        boolean[] registered = new boolean[1];
+        new WebManager(AppRun.app()).registerFiskalyDevice(bg(() -> db().getLoginDao().getSessionToken()), new RegisterFiskalyDeviceCallBack() {
+            public void onRegisterFiskalyDeviceSuccess() {
+                registered[0] = true;
+            }
+
+            public void onRegisterFiskalyDeviceFailure(int status, String message) {
+            }
+        });
+        AppRun.waitUntil("the Fiskaly device registered", () -> registered[0]);
+        int id = order(new int[]{2, 2});
+        int cola = bg(() -> db().getOrderProductsDao().get(id)).get(0).getId();
+        // As the payment pane leaves it before the card payment app opens: one of the two Colas, on a receipt of its own.
+        PaymentItem one = new PaymentItem(id, cola, 1, "Drinks", 2, "Cola", "0.33 l", 3.0, 2, "", new ArrayList<>(), "", 1);
+        one.setEnterQuantity(1);
+        bg(() -> new PaymentManager(App.get()).saveFiscalReceipt(id, "split-1", List.of(one)));
+        Storage.save("oprqk", "split-1");
+        Storage.save("opdk", "2" + id + "|" + cola + ":1");
+
+        callback("status=success&amount=300&transactionId=T-3&message=approved");
+        assertEquals(PaymentActivity.class, AppRun.next().get().getClass()); // the other Cola is still to pay
+        Receipts receipt = bg(() -> db().getReceiptsDao().getByOrderId(id)).get(0);
+        assertNotNull(receipt.getReceiptRecordId());
+        assertTrue(kept(backend, "fiskaly-transactions.jsonl").contains(receipt.getReceiptRecordId()));
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
     }
 }

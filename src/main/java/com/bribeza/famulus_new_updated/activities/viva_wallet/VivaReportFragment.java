@@ -229,6 +229,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                     String st = data.getQueryParameter("status");
                                     String msg = data.getQueryParameter("message");
                                     paymentManager.saveOnlinePayment(orderId, OnlinePaymentType.VivaWallet.ordinal(), payableAmount, true, ti, st, msg);
+                                    requestCode = Storage.get("oprqk","");
                                     if (Storage.get("hfk", false) || Storage.get("hfisk", false)) {
                                         if (Storage.get("hfisk", false)) {
                                             final boolean finalPayFull = payFull;
