@@ -260,6 +260,17 @@ public class MainDeviceLinkTest {
         assertEquals("", search(2, 2, 0)); // Hugo, messages
     }
 
+    @Test
+    public void logLeftWhileSearching() throws Exception {
+        home.findViewById(R.id.messages).performClick();
+        AppRun.waitUntil("the log", () -> home.findViewById(R.id.buttonSearch) != null && !ShadowDialog.getLatestDialog().isShowing());
+        // Search, and at once a configuration change makes the screen anew, before the search's result is shown.
+        home.findViewById(R.id.buttonSearch).performClick();
+        home.recreate();
+        Thread.sleep(2000); // the query ends meanwhile, its result queued on the main thread after the change
+        AppRun.waitUntil("the screen made anew", () -> true);
+    }
+
     /** Picks the filters at the given places of their lists, searches, and gives the log's text. */
     private String search(int user, int type, int time) {
         pick(R.id.autoCompleteLayoutUsers, user);

@@ -386,6 +386,9 @@ public class CommandsFragment extends Fragment implements View.OnClickListener {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             communicationAdapter.set(communications);
                             kProgressHUD.dismiss();
                             DialogUtils.enable(requireActivity());
@@ -621,6 +624,9 @@ public class CommandsFragment extends Fragment implements View.OnClickListener {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!isAdded()) {
+                                        return;
+                                    }
                                     communicationAdapter.set(communications);
                                     kProgressHUD.dismiss();
                                     DialogUtils.enable(requireActivity());

@@ -238,6 +238,9 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     orderItems = items;
                     // Every name was appended with a leading ", ", which substring(2) strips. The
                     // length test needs at least one name longer than one character.
