@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -27,7 +28,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.bribeza.famulus_new_updated.AppRun;
 import com.bribeza.famulus_new_updated.R;
@@ -46,6 +49,8 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -258,6 +263,16 @@ public class MainDeviceLinkTest {
         assertEquals("", search(1, 1, 0)); // Gina, product changes, all the time
         assertTrue(search(1, 2, 1).contains("Bring ice to the bar")); // Gina, messages, the last 5 minutes
         assertEquals("", search(2, 2, 0)); // Hugo, messages
+        // Its view made again without the screen being destroyed, as from a back stack: each list shows an entry once.
+        FragmentManager fm = ((FragmentActivity) home).getSupportFragmentManager();
+        Fragment log = fm.findFragmentById(R.id.mainContent);
+        fm.beginTransaction().detach(log).commitNow();
+        fm.beginTransaction().attach(log).commitNow();
+        for (int id : new int[]{R.id.autoCompleteLayoutUsers, R.id.autoCompleteLayoutCommands, R.id.autoCompleteLayoutTime}) {
+            ListAdapter entries = ((AutoCompleteTextView) home.findViewById(id)).getAdapter();
+            List<Object> shown = IntStream.range(0, entries.getCount()).mapToObj(entries::getItem).collect(Collectors.toList());
+            assertEquals(shown.stream().distinct().collect(Collectors.toList()), shown);
+        }
     }
 
     @Test

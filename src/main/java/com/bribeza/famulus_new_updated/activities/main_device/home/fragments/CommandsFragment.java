@@ -184,6 +184,7 @@ public class CommandsFragment extends Fragment implements View.OnClickListener {
 
             // Id 0 means "no time limit". The other ids are minutes back from now, as read by
             // getTime.
+            spinnerListItemTime.clear();
             spinnerListItemTime.add(new KeyValuePair(0, getString(R.string.history_all_time)));
             spinnerListItemTime.add(new KeyValuePair(5, getString(R.string.history_five_min_ago)));
             spinnerListItemTime.add(new KeyValuePair(10, getString(R.string.history_ten_min_ago)));
@@ -194,8 +195,10 @@ public class CommandsFragment extends Fragment implements View.OnClickListener {
             // arrayListUsers and spinnerListItemUsers are built in the same order with "All"
             // first. The dropdown index picks the name, and the name is then mapped back to the
             // id.
+            arrayListUsers.clear();
             arrayListUsers.add(getString(R.string.maindevice_all));
 
+            spinnerListItemUsers.clear();
             spinnerListItemUsers.add(new KeyValuePair(0, getString(R.string.maindevice_all)));
 
             for (DeviceUsers deviceUsers: App.deviceUsers) {
@@ -206,6 +209,7 @@ public class CommandsFragment extends Fragment implements View.OnClickListener {
 
             // Entry 0 is "All". The others are keyed by CommunicationType ordinal, which is the
             // value the query filters on.
+            spinnerListItemCommands.clear();
             spinnerListItemCommands.add(new KeyValuePair(0, getString(R.string.maindevice_all)));
             spinnerListItemCommands.add(new KeyValuePair(CommunicationType.ProductStatus.ordinal(), getString(R.string.product_title)));
             spinnerListItemCommands.add(new KeyValuePair(CommunicationType.Chat.ordinal(), getString(R.string.message_title)));
@@ -213,11 +217,13 @@ public class CommandsFragment extends Fragment implements View.OnClickListener {
 
             // These labels must match the names in spinnerListItemCommands, because getCommandType
             // finds the id by name.
+            arrayListCommands.clear();
             arrayListCommands.add(getString(R.string.maindevice_all));
             arrayListCommands.add(getString(R.string.product_title));
             arrayListCommands.add(getString(R.string.message_title));
             arrayListCommands.add(getString(R.string.tab_bar_history));
 
+            arrayListTime.clear();
             arrayListTime.add(getString(R.string.history_all_time));
             arrayListTime.add(getString(R.string.history_five_min_ago));
             arrayListTime.add(getString(R.string.history_ten_min_ago));
