@@ -331,6 +331,24 @@ public class MainDeviceLinkTest {
         assertEquals("4,1", rows("SELECT communicationType, receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22"));
     }
 
+    @Test
+    public void historyAwaitedUntilAnswered() {
+        device("ping 127.0.0.1");
+        for (ServiceController<? extends Service> s : services) s.destroy();
+        services.clear();
+        AppRun.waitUntil("the main device's listener closed", () -> !listening(PORT)); // and the device does not listen
+        home.findViewById(R.id.history).performClick();
+        AppRun.waitUntil("the turnover", () -> home.findViewById(R.id.buttonHistory) != null && home.findViewById(R.id.buttonPrint) != null);
+        home.findViewById(R.id.buttonHistory).performClick();
+        Dialog d = dialogWith(R.id.spinnerTime);
+        switchUser(d, "Gina", true);
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long checked = System.currentTimeMillis() + 6000; // the screen checks for answers about every 5 s
+        AppRun.waitUntil("a check for answers", () -> System.currentTimeMillis() > checked);
+        assertTrue(home.findViewById(R.id.linearLayout).isShown());
+        assertEquals("Received 0 of 1 histories.", ((TextView) home.findViewById(R.id.textViewMessage)).getText().toString());
+    }
+
     /** The device pings the main device, which then stops listening so that the device can. */
     private void deviceListening() {
         device("ping 127.0.0.1");

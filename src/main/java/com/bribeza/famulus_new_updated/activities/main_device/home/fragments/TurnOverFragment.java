@@ -450,10 +450,10 @@ public class TurnOverFragment extends Fragment implements View.OnClickListener {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // The wait ends once at most one requested user is still missing.
-                                // With 4 requested, it closes after 3 have reported; with 0 or 1
-                                // requested, it closes on the first check.
-                                if (receivedUserHistories + 1 >= requestedUserHistories) {
+                                // The wait ends once every requested user has reported. With 4
+                                // requested, it closes after all 4 have reported; with 0 requested,
+                                // it closes on the first check.
+                                if (receivedUserHistories >= requestedUserHistories) {
                                     binding.linearLayout.setVisibility(View.GONE);
                                     refreshRecyclerView(0);
                                     // This clears every pending post on this handler, including
