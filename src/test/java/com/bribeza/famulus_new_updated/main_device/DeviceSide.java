@@ -14,6 +14,7 @@ import com.bribeza.famulus_new_updated.AppRun;
 import com.bribeza.famulus_new_updated.R;
 import com.bribeza.famulus_new_updated.activities.App;
 import com.bribeza.famulus_new_updated.activities.device_messages.DeviceMessagesActivity;
+import com.bribeza.famulus_new_updated.activities.main_device_settings.MainDeviceSettingsActivity;
 import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.services.ServiceManagement;
 import com.bribeza.famulus_new_updated.services.device.DeviceService;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,12 +76,7 @@ public class DeviceSide {
                 return settings.getClass().getSimpleName();
             case "ping": // as a user: the main device's address typed in, Start sync clicked
                 TextView button = settings.findViewById(R.id.buttonStartStopSync);
-                if (button.getText().toString().equals(settings.getString(R.string.btn_stop_sync))) {
-                    button.performClick();
-                    clickDialog(DialogInterface.BUTTON_POSITIVE); // stop
-                    AppRun.waitUntil("sync stopped", () -> !Storage.get("sync_status", false));
-                    clickDialog(DialogInterface.BUTTON_POSITIVE); // the notice
-                }
+                stopSync(settings);
                 if (c.length > 1) ((TextView) settings.findViewById(R.id.editTextEnterMainDeviceIP)).setText(c[1]);
                 button.performClick();
                 AppRun.waitUntil("the ping's answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
@@ -88,6 +85,15 @@ public class DeviceSide {
                 clickDialog(DialogInterface.BUTTON_POSITIVE);
                 return answer + "; " + button.getText() + "; ip " + Storage.get("ip", "") + "; sync " + Storage.get("sync_status", false)
                         + "; last " + ((TextView) settings.findViewById(R.id.textViewLastSync)).getText() + "; " + comms();
+            case "leave": // Start sync clicked on another settings screen, which is left before the ping is answered and shown
+                ActivityController<MainDeviceSettingsActivity> other = Robolectric.buildActivity(MainDeviceSettingsActivity.class).setup();
+                stopSync(other.get());
+                ((TextView) other.get().findViewById(R.id.editTextEnterMainDeviceIP)).setText("127.0.0.1");
+                other.get().findViewById(R.id.buttonStartStopSync).performClick();
+                other.pause().stop().destroy();
+                int[] steps = {0};
+                AppRun.waitUntil("the ping's time limit", () -> ++steps[0] > 60); // 6 s of the main looper's clock
+                return "left";
             case "scan": // the scanner answers with the text of the QR code it read
                 settings.findViewById(R.id.buttonScanIP).performClick();
                 Intent scanner = shadowOf(AppRun.app()).getNextStartedActivity();
@@ -136,6 +142,17 @@ public class DeviceSide {
     /** The device's communications: type, request code, received or not. */
     private static String comms() {
         return "comms " + MainDeviceLinkTest.rows("SELECT communicationType, requestCode, receivedAt IS NOT NULL FROM communications");
+    }
+
+    /** As a user: Stop sync clicked when the screen shows the sync running, confirmed, and the notice closed. */
+    private static void stopSync(Activity screen) {
+        TextView button = screen.findViewById(R.id.buttonStartStopSync);
+        if (button.getText().toString().equals(screen.getString(R.string.btn_stop_sync))) {
+            button.performClick();
+            clickDialog(DialogInterface.BUTTON_POSITIVE); // stop
+            AppRun.waitUntil("sync stopped", () -> !Storage.get("sync_status", false));
+            clickDialog(DialogInterface.BUTTON_POSITIVE); // the notice
+        }
     }
 
     private static void clickDialog(int which) {

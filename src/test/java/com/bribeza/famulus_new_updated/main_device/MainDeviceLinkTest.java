@@ -210,6 +210,11 @@ public class MainDeviceLinkTest {
     }
 
     @Test
+    public void settingsLeftBeforeThePingsAnswer() {
+        assertEquals("left", device("leave"));
+    }
+
+    @Test
     public void orderSum() {
         device("ping 127.0.0.1");
         device("start AppClosedService"); // its first pass reports the device's orders to the main device

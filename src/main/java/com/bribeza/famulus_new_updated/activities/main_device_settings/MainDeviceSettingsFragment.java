@@ -283,7 +283,7 @@ public class MainDeviceSettingsFragment extends Fragment implements View.OnClick
 
                             @Override
                             public void run() {
-                                if (kProgressHUD != null) {
+                                if (kProgressHUD != null && isAdded()) {
                                     kProgressHUD.dismiss();
                                     kProgressHUD = null;
 
