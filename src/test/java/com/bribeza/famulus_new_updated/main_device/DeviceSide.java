@@ -85,11 +85,14 @@ public class DeviceSide {
                 clickDialog(DialogInterface.BUTTON_POSITIVE);
                 return answer + "; " + button.getText() + "; ip " + Storage.get("ip", "") + "; sync " + Storage.get("sync_status", false)
                         + "; last " + ((TextView) settings.findViewById(R.id.textViewLastSync)).getText() + "; " + comms();
-            case "leave": // Start sync clicked on another settings screen, which is left before the ping is answered and shown
+            case "leave": // Start sync clicked on another settings screen, which is left before the ping is answered
+                // (or, "leave answered", once it is answered but before the answer is shown)
                 ActivityController<MainDeviceSettingsActivity> other = Robolectric.buildActivity(MainDeviceSettingsActivity.class).setup();
                 stopSync(other.get());
                 ((TextView) other.get().findViewById(R.id.editTextEnterMainDeviceIP)).setText("127.0.0.1");
                 other.get().findViewById(R.id.buttonStartStopSync).performClick();
+                while (c.length > 1 && !Storage.get("sync_status", false)) Thread.sleep(20); // the main looper not run meanwhile
+                if (c.length > 1) Thread.sleep(500);
                 other.pause().stop().destroy();
                 int[] steps = {0};
                 AppRun.waitUntil("the ping's time limit", () -> ++steps[0] > 60); // 6 s of the main looper's clock

@@ -212,6 +212,7 @@ public class MainDeviceLinkTest {
     @Test
     public void settingsLeftBeforeThePingsAnswer() {
         assertEquals("left", device("leave"));
+        assertEquals("left", device("leave answered"));
     }
 
     @Test

@@ -390,7 +390,7 @@ public class MainDeviceSettingsFragment extends Fragment implements View.OnClick
                 public void run() {
                     // A reply that comes after the 5 second timeout has nulled kProgressHUD still
                     // updates storage, but shows no dialog.
-                    if (kProgressHUD != null) {
+                    if (kProgressHUD != null && isAdded()) {
 
                         showSyncStatus();
                         DialogUtils.show(requireActivity(), getString(R.string.maindevice_sync), finalMessage);
