@@ -303,6 +303,23 @@ public class OrderingTest {
         assertEquals("4 7.00 Drinks[1 Water] Food[1 Sausage]\n", off(OrderingTest::turnover));
     }
 
+    @Test
+    public void quickTapsOnTheBasketEndWithTheirTotal() throws Exception {
+        AppRun.login("waiter1", "waiter1pass");
+        Storage.save("table", "4");
+        off(() -> {
+            ProductViewModel session = new ProductViewModel(AppRun.app());
+            session.saveProductSession(1, 1, "Drinks", "Water", "0.5 l", 2.5, 1, "", List.of(), "w");
+            for (int i = 0; i < 30; i++) session.saveProductSession(4, 2, "Food", "Sausage", "with bread", 4.5, 1, "", List.of(1), "s" + i);
+            return null;
+        });
+        Activity basket = AppRun.start(new Intent(AppRun.app(), OrderActivity.class)).get();
+        AppRun.waitUntil("the basket", () -> AppRun.screen(basket).contains("Total: € 146.50"));
+        View water = row(basket, "Water");
+        for (int i = 0; i < 10; i++) water.findViewById(R.id.buttonIncrement).performClick();
+        AppRun.waitUntil("11 Water and their total", () -> quantity(1) == 11 && AppRun.screen(basket).contains("Total: € 171.50"));
+    }
+
     /** Print on the basket shows this message, and no order is written. */
     static void refused(Activity basket, String message) {
         basket.findViewById(R.id.linearLayoutNext).performClick();

@@ -84,6 +84,11 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
      * cleared and refilled in place.
      */
     private final List<OrderItem> orderItemList = new ArrayList<>();
+    /**
+     * Runs refreshOrderList and updateQuantity one after another, in the order they are asked
+     * for, as both rebuild or sum orderItemList and orderAmount.
+     */
+    private final ExecutorService listExecutor = Executors.newSingleThreadExecutor();
     private BroadcastReceiver broadcastReceiver;
 
     @Override
@@ -379,31 +384,27 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     private void initializeObservables() {
         if (activity instanceof ProductLandscapeActivity) {
             // In landscape the list follows the session live, so items added from the product pane
-            // appear at once. Each change reloads on a new worker thread because refreshOrderList
+            // appear at once. Each change reloads on listExecutor because refreshOrderList
             // reads from the view model synchronously.
             mViewModel.getSessionProductsLive().observe(getViewLifecycleOwner(), new Observer<List<SessionProducts>>() {
                 @Override
                 public void onChanged(List<SessionProducts> sessionProducts) {
-                    ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.execute(new Runnable() {
+                    listExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             refreshOrderList();
                         }
                     });
-                    executor.shutdown();
                 }
             });
         } else {
             // In portrait the list is loaded once per view creation.
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new Runnable() {
+            listExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     refreshOrderList();
                 }
             });
-            executor.shutdown();
         }
         /*Observe Count for unprinted orders*/
         mViewModel.getUnPrintedOrdersCount().observe(getViewLifecycleOwner(), unprintedOrders -> {
@@ -558,8 +559,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
      * with the same formula as refreshOrderList, without rebuilding rows or option names.
      */
     public void updateQuantity(final OrderItem orderItem) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new Runnable() {
+        listExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -588,7 +588,6 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
-        executor.shutdown();
     }
 
     /**
@@ -887,6 +886,7 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        listExecutor.shutdown();
         try {
             if (mViewModel != null) {
                 if ((mViewModel.getUnPrintedOrdersCount()).hasObservers()) {
