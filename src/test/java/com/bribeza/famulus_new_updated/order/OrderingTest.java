@@ -64,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -76,6 +77,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
@@ -318,6 +320,28 @@ public class OrderingTest {
         View water = row(basket, "Water");
         for (int i = 0; i < 10; i++) water.findViewById(R.id.buttonIncrement).performClick();
         AppRun.waitUntil("11 Water and their total", () -> quantity(1) == 11 && AppRun.screen(basket).contains("Total: € 171.50"));
+    }
+
+    @Test
+    public void aNewItemCountedWhileItFlashesKeepsTheLookOfACountedItem() throws Exception {
+        Activity table = AppRun.login("waiter1", "waiter1pass").get();
+        table.findViewById(R.id.buttonOne).performClick();
+        table.findViewById(R.id.buttonNext).performClick();
+        Activity food = category(AppRun.next().get(), 1);
+        tap(food, "Sausage", R.id.buttonIncrement, 4, 1);
+        View sausage = row(food, "Sausage");
+        RecyclerView list = food.findViewById(R.id.recyclerViewProducts);
+        int position = list.getChildAdapterPosition(sausage) + 1;
+        sausage.findViewById(R.id.imageViewItem).performClick();
+        ListView items = popup();
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        AppRun.waitUntil("the new item", () -> list.findViewHolderForAdapterPosition(position) != null
+                && ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.textViewQuantity)).getText().toString().equals("0"));
+        View added = list.findViewHolderForAdapterPosition(position).itemView;
+        added.findViewById(R.id.buttonIncrement).performClick();
+        AppRun.waitUntil("2 Sausage", () -> quantity(4) == 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, added.findViewById(R.id.imageViewItem).getVisibility());
     }
 
     /** Print on the basket shows this message, and no order is written. */

@@ -170,7 +170,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHo
       }
 
       // A new item flashes light blue, fading to white over 500 ms. After 500 ms the plain
-      // background is restored and the icon is hidden.
+      // background is restored and the icon is hidden, if the row still shows this item and it
+      // has no quantity yet; otherwise the row keeps the look its click or bind gave it.
       if (productItem.isNewItem()) {
         ColorDrawable start = new ColorDrawable(Color.parseColor("#88D1EC"));
         ColorDrawable end = new ColorDrawable(Color.WHITE);
@@ -191,9 +192,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.ViewHo
             new Runnable() {
               @Override
               public void run() {
-                holder.binding.relativeLayoutElement.setBackgroundResource(R.drawable.item_background);
-                holder.binding.relativeLayoutElement.setPadding(16, 16, 16, 16);
-                holder.binding.imageViewItem.setVisibility(View.GONE);
+                if (holder.binding.imageViewItem.getTag() == productItem && productItem.getQuantity() < 1) {
+                  holder.binding.relativeLayoutElement.setBackgroundResource(R.drawable.item_background);
+                  holder.binding.relativeLayoutElement.setPadding(16, 16, 16, 16);
+                  holder.binding.imageViewItem.setVisibility(View.GONE);
+                }
               }
             },
             (long) 500);
