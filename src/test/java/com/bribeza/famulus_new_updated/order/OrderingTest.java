@@ -32,6 +32,7 @@ import com.bribeza.famulus_new_updated.activities.order.OrderActivity;
 import com.bribeza.famulus_new_updated.activities.order_history.OrderHistoryViewModel;
 import com.bribeza.famulus_new_updated.activities.payment.PaymentActivity;
 import com.bribeza.famulus_new_updated.activities.payment.PaymentLandscapeActivity;
+import com.bribeza.famulus_new_updated.activities.product.ProductFragment;
 import com.bribeza.famulus_new_updated.activities.product.ProductLandscapeActivity;
 import com.bribeza.famulus_new_updated.activities.product.ProductModeFragment;
 import com.bribeza.famulus_new_updated.activities.product.ProductViewModel;
@@ -61,7 +62,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -178,6 +181,19 @@ public class OrderingTest {
         Collections.sort(coupons);
         assertEquals("[TCP_00_11_22_33_44_55 Coupon 1 1 x Water, TCP_00_11_22_33_44_55 Coupon 2 1 x Water, "
                 + "TCP_00_11_22_33_44_66 Coupon 3 1 x Sausage]", coupons.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void theTabletScreenLeftWhileItsFirstCategoryLoadsDoesNotCrash() throws Exception {
+        AppRun.login("cashier1", "cashier1pass");
+        ActivityController<ProductLandscapeActivity> stopped = Robolectric.buildActivity(ProductLandscapeActivity.class).create().start().stop();
+        ActivityController<ProductLandscapeActivity> destroyed = Robolectric.buildActivity(ProductLandscapeActivity.class).create();
+        Thread.sleep(1000); // both have read their first category by now
+        destroyed.destroy();
+        AppRun.waitUntil("the first category", () -> stopped.get().getSupportFragmentManager().findFragmentById(R.id.productContainer) instanceof ProductFragment);
+        assertTrue(stopped.restart().resume().get().getSupportFragmentManager().findFragmentById(R.id.productContainer).isResumed());
+        assertEquals(crashes, AppRun.crashes.size());
     }
 
     @Test

@@ -169,7 +169,8 @@ public class ProductLandscapeActivity extends AppCompatActivity
 
     /**
      * In category mode the first category is selected again. Otherwise a new ProductModeFragment
-     * replaces the product pane.
+     * replaces the product pane. Both allow state loss, as the deletion ends in the background and
+     * the screen may have been stopped by then.
      */
     public void resetProductPaneAfterSessionDeleted() {
         int vm = Storage.get("vm", ViewMode.Category.ordinal());
@@ -178,7 +179,7 @@ public class ProductLandscapeActivity extends AppCompatActivity
         } else {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id. productContainer, new ProductModeFragment())
-                    .commitNow();
+                    .commitNowAllowingStateLoss();
         }
     }
 
@@ -313,9 +314,12 @@ public class ProductLandscapeActivity extends AppCompatActivity
         args.putInt("categoryId", categoryId);
         args.putString("categoryName", categoryName);
         fragment.setArguments(args);
+        // Allowing state loss, as the first category can arrive from the background after the
+        // screen was left: a stopped screen takes the pane without saving it, and a destroyed one
+        // drops the transaction.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.productContainer, fragment)
-                .commitNow();
+                .commitNowAllowingStateLoss();
     }
 
     @Override
