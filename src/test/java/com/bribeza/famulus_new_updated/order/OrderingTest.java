@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -194,6 +195,20 @@ public class OrderingTest {
         AppRun.waitUntil("the first category", () -> stopped.get().getSupportFragmentManager().findFragmentById(R.id.productContainer) instanceof ProductFragment);
         assertTrue(stopped.restart().resume().get().getSupportFragmentManager().findFragmentById(R.id.productContainer).isResumed());
         assertEquals(crashes, AppRun.crashes.size());
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void theTabletScreenRestoredInProductModeHidesTheCategories() throws Exception {
+        ActivityController<? extends Activity> land = AppRun.login("cashier1", "cashier1pass");
+        ((Spinner) land.get().findViewById(R.id.spinnerViewMode)).setSelection(1);
+        AppRun.waitUntil("product mode", () -> ((FragmentActivity) land.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.productContainer) instanceof ProductModeFragment);
+        Bundle state = new Bundle();
+        land.pause().stop().saveInstanceState(state);
+        ProductLandscapeActivity restored = Robolectric.buildActivity(ProductLandscapeActivity.class).setup(state).get();
+        assertTrue(restored.getSupportFragmentManager().findFragmentById(R.id.productContainer) instanceof ProductModeFragment);
+        assertEquals(View.GONE, restored.findViewById(R.id.categoryContainer).getVisibility());
     }
 
     @Test

@@ -893,7 +893,8 @@ public class OrderFragment extends Fragment implements View.OnClickListener {
                     mViewModel.getUnPrintedOrdersCount().removeObservers(this);
                 }
             }
-            mViewModel.clean();
+            // The view model outlives a configuration change and serves the recreated fragment.
+            if (!activity.isChangingConfigurations()) mViewModel.clean();
             orderItemList.clear();
             handler = null;
             orderAdapter = null;

@@ -91,7 +91,8 @@ public class ProductLandscapeActivity extends AppCompatActivity
 
         Storage.saveLastOpenedActivity(this, this.getClass().getCanonicalName());
         // On a fresh start the panes are created here. After recreation the FragmentManager
-        // restores them itself, so only the references are looked up again.
+        // restores them itself, so only the references are looked up again and, in product
+        // mode, the category pane and divider hidden again.
         if (savedInstanceState == null) {
             // Both panes are committed synchronously, so they are attached before the view mode
             // decides what goes into the product container.
@@ -118,6 +119,10 @@ public class ProductLandscapeActivity extends AppCompatActivity
             orderFragment = (OrderFragment)
                     getSupportFragmentManager()
                             .findFragmentById(R.id.orderContainer);
+            if (Storage.get("vm", ViewMode.Category.ordinal()) == ViewMode.Product.ordinal()) {
+                binding.categoryContainer.setVisibility(View.GONE);
+                if (binding.line1 != null) binding.line1.setVisibility(View.GONE);
+            }
         }
         categoryViewModel.getDeviceUserName().observe(this,
                 name -> binding.topBar.textViewTopBarUsername.setText(name));
