@@ -102,11 +102,12 @@ public class QuantityDialog extends DialogFragment implements View.OnClickListen
                 });
             }
         });
-        // Deferred 500 ms so the keyboard request comes after the dialog window is showing.
+        // Deferred 500 ms so the keyboard request comes after the dialog window is showing. A
+        // dialog closed within that time has dropped its binding and asks for no keyboard.
         binding.editTextQuantity.postDelayed(new Runnable() {
             @Override
             public void run() {
-                UIUtil.showKeyboard(requireActivity(), binding.editTextQuantity);
+                if (binding != null) UIUtil.showKeyboard(requireActivity(), binding.editTextQuantity);
             }
         }, 500);
     }

@@ -116,6 +116,8 @@ public class OrderingTest {
         tap(drinks, "Water", R.id.buttonIncrement, 1, 1);
         tap(drinks, "Water", R.id.buttonIncrement, 1, 2);
         row(drinks, "Cola").findViewById(R.id.textViewQuantity).performClick();
+        dialog().findViewById(R.id.buttonCancel).performClick(); // closed before it asks for the keyboard
+        row(drinks, "Cola").findViewById(R.id.textViewQuantity).performClick();
         Dialog quantity = dialog();
         AppRun.waitUntil("the keyboard", () -> shadowOf((InputMethodManager) AppRun.app().getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
         ((TextView) quantity.findViewById(R.id.editTextQuantity)).setText("3");
