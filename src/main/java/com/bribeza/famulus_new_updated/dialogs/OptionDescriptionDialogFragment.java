@@ -131,11 +131,14 @@ public class OptionDescriptionDialogFragment extends DialogFragment implements V
             public void run() {
                 try {
                     options = mViewModel.getProductOptions(productId);
-                    sessionOptions = productsItem.getOptions();
+                    // A copy, as onDestroyView clears this list and the item keeps its own.
+                    sessionOptions = new ArrayList<>(productsItem.getOptions());
                     if (!options.isEmpty()) {
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
+                                // A dialog closed before the options arrive has no view to fill.
+                                if (getView() == null) return;
                                 binding.linearLayoutOptions.setVisibility(View.VISIBLE);
 
                                 for (int i = 0; i < options.size(); i++) {

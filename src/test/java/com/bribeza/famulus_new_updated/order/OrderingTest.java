@@ -23,6 +23,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.WorkManager;
 
@@ -127,6 +128,13 @@ public class OrderingTest {
         drinks.findViewById(R.id.linearLayoutBack).performClick();
         Activity food = category(AppRun.next().get(), 1);
         tap(food, "Sausage", R.id.buttonIncrement, 4, 1);
+        row(food, "Sausage").findViewById(R.id.imageViewItem).performClick();
+        ListView menu = popup();
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        FragmentManager dialogs = ((FragmentActivity) food).getSupportFragmentManager().findFragmentById(R.id.mainContent).getChildFragmentManager();
+        dialogs.executePendingTransactions();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonCancel).performClick(); // closed before its options are shown
+        dialogs.executePendingTransactions();
         optionAndNote(food, "Sausage", "Ketchup", "no onions");
         tap(food, "Fries", R.id.buttonIncrement, 5, 1);
         tap(food, "Fries", R.id.buttonIncrement, 5, 2);
@@ -375,6 +383,27 @@ public class OrderingTest {
         AppRun.waitUntil("2 Sausage", () -> quantity(4) == 2);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, added.findViewById(R.id.imageViewItem).getVisibility());
+    }
+
+    @Test
+    public void closingTheOptionsOfAnItemKeepsTheirPriceInThePayableAmount() throws Exception {
+        Activity table = AppRun.login("waiter1", "waiter1pass").get();
+        Storage.save("pwopk", true);
+        off(() -> {
+            new ProductViewModel(AppRun.app()).saveProductSession(4, 2, "Food", "Sausage", "with bread", 4.5, 1, "", List.of(1), "a");
+            return null;
+        });
+        table.findViewById(R.id.buttonOne).performClick();
+        table.findViewById(R.id.buttonNext).performClick();
+        Activity food = category(AppRun.next().get(), 1);
+        row(food, "Sausage").findViewById(R.id.imageViewItem).performClick();
+        ListView menu = popup();
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, 1);
+        Dialog options = dialog();
+        AppRun.waitUntil("the options", () -> ((ViewGroup) options.findViewById(R.id.linearLayoutOptions)).getChildCount() > 0);
+        options.findViewById(R.id.buttonCancel).performClick();
+        tap(food, "Fries", R.id.buttonIncrement, 5, 1);
+        AppRun.waitUntil("the amount with the Ketchup", () -> AppRun.screen(food).contains("€ 8.30"));
     }
 
     /** Print on the basket shows this message, and no order is written. */
