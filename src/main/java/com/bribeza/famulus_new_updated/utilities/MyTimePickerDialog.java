@@ -12,8 +12,8 @@ import com.google.android.material.timepicker.TimeFormat;
 import java.util.Calendar;
 
 /**
- * Shows a 24-hour MaterialTimePicker with keyboard input. showPicker is the path that actually
- * displays a picker.
+ * Shows a 24-hour MaterialTimePicker with keyboard input, either through showPicker or through
+ * this fragment's own show call.
  */
 public class MyTimePickerDialog extends DialogFragment {
 
@@ -58,7 +58,10 @@ public class MyTimePickerDialog extends DialogFragment {
         timePicker.addOnNegativeButtonClickListener(dialog -> {
         });
 
-        // The picker built here is not shown; an empty dialog is returned
+        // The picker is a dialog fragment of its own, so it is shown in this one's place and this
+        // one shows no dialog; the returned one is dropped.
+        timePicker.show(getParentFragmentManager(), "MATERIAL_TIME_PICKER");
+        setShowsDialog(false);
         return new Dialog(requireContext());
     }
 

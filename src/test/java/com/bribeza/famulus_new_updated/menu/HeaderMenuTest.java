@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.work.Configuration;
@@ -38,6 +39,7 @@ import com.bribeza.famulus_new_updated.enumerations.ViewMode;
 import com.bribeza.famulus_new_updated.popup_menu.IconPowerMenuItem;
 import com.bribeza.famulus_new_updated.utilities.CurrencyPair;
 import com.bribeza.famulus_new_updated.utilities.DebugManager;
+import com.bribeza.famulus_new_updated.utilities.MyTimePickerDialog;
 import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.io.File;
@@ -372,6 +374,19 @@ public class HeaderMenuTest {
         assertEquals("00:00", ((TextView) filter.findViewById(R.id.editTextFromTime)).getText().toString());
         filter.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil("the Signal log", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        // the picker through its own show call, as a dialog fragment is shown
+        MyTimePickerDialog own = new MyTimePickerDialog();
+        int[] set = new int[2];
+        own.setOnTimeSetListener((hour, minute) -> { set[0] = hour; set[1] = minute; });
+        FragmentManager fragments = ((FragmentActivity) debug).getSupportFragmentManager();
+        own.show(fragments, "MyTimePickerDialog");
+        AppRun.waitUntil("its time picker", () -> fragments.findFragmentByTag("MATERIAL_TIME_PICKER") != null
+                && fragments.findFragmentByTag("MATERIAL_TIME_PICKER").getView() != null);
+        MaterialTimePicker picker = (MaterialTimePicker) fragments.findFragmentByTag("MATERIAL_TIME_PICKER");
+        picker.setHour(7);
+        picker.setMinute(5);
+        picker.requireView().findViewById(com.google.android.material.R.id.material_timepicker_ok_button).performClick();
+        assertEquals("7:5", set[0] + ":" + set[1]);
 
         menu(debug, R.string.debug_menu_delete_logs);
         AppRun.waitUntil("the logs deleted", () -> rows.getAdapter().getItemCount() == 0);
