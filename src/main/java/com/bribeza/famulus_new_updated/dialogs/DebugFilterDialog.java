@@ -97,6 +97,14 @@ public class DebugFilterDialog extends DialogFragment implements View.OnClickLis
         this.selectedFiltersCallBack = selectedFiltersCallBack;
     }
 
+    /**
+     * Used by the system when it recreates a shown dialog (rotation, restored process). Such a
+     * dialog has no callback; DebuggingActivity then replaces the fragment that holds it.
+     */
+    public DebugFilterDialog() {
+        this("", "", "", "", "", null);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {

@@ -45,6 +45,20 @@ public class QuantityDialog extends DialogFragment implements View.OnClickListen
         this.productItem = productItem;
     }
 
+    /**
+     * Used by the system when it recreates a shown dialog (rotation, restored process). Such a
+     * dialog has no row to write to, so it closes in onCreate.
+     */
+    public QuantityDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (productsAdapter == null) dismiss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -30,6 +30,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import com.bribeza.famulus_new_updated.AppRun;
 import com.bribeza.famulus_new_updated.R;
 import com.bribeza.famulus_new_updated.activities.App;
+import com.bribeza.famulus_new_updated.activities.debug.DebuggingActivity;
 import com.bribeza.famulus_new_updated.activities.login.LoginFragment;
 import com.bribeza.famulus_new_updated.database.DatabaseManager;
 import com.bribeza.famulus_new_updated.database.Storage;
@@ -61,6 +62,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
@@ -396,6 +398,18 @@ public class HeaderMenuTest {
         assertTrue(!Storage.get("endegk", false) && !off(() -> db().getEventsDao().get().getEnableDebugging()));
         saveLog("App");
         assertEquals(0, logs());
+    }
+
+    @Test
+    public void theDebugFilterShownWhenTheScreenIsRecreatedCloses() throws Exception {
+        AppRun.login("waiter1", "waiter1pass");
+        ActivityController<? extends Activity> debug = AppRun.start(new Intent(AppRun.app(), DebuggingActivity.class));
+        menu(debug.get(), R.string.debug_menu_filter);
+        AppRun.waitUntil("the filter", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.autoCompleteLayoutType) != null);
+        debug.recreate();
+        AppRun.waitUntil("the filter closed", () -> ((FragmentActivity) debug.get()).getSupportFragmentManager().findFragmentById(R.id.mainContent)
+                .getChildFragmentManager().findFragmentByTag("DebugFilterDialog") == null);
     }
 
     @Test

@@ -222,6 +222,19 @@ public class OrderingTest {
     }
 
     @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void aQuantityDialogOpenWhenTheTabletScreenIsRestoredCloses() throws Exception {
+        ActivityController<? extends Activity> land = AppRun.login("cashier1", "cashier1pass");
+        row(land.get(), "Water").findViewById(R.id.textViewQuantity).performClick();
+        dialog();
+        Bundle state = new Bundle();
+        land.pause().stop().saveInstanceState(state);
+        ProductLandscapeActivity restored = Robolectric.buildActivity(ProductLandscapeActivity.class).setup(state).get();
+        AppRun.waitUntil("the dialog closed", () -> restored.getSupportFragmentManager().findFragmentById(R.id.productContainer)
+                .getChildFragmentManager().findFragmentByTag("QuantityDialog") == null);
+    }
+
+    @Test
     public void waiterWithTheIntegratedPrinterOrdersInProductModeAndStartsTheNextTable() throws Exception {
         Activity table = AppRun.login("waiter-sunmi", "sunmipass").get();
         wifi();
