@@ -325,16 +325,21 @@ public class MainDeviceLinkTest {
     @Test
     public void history() {
         deviceListening();
-        home.findViewById(R.id.history).performClick();
-        AppRun.waitUntil("the turnover", () -> home.findViewById(R.id.buttonHistory) != null && home.findViewById(R.id.buttonPrint) != null);
-        home.findViewById(R.id.buttonHistory).performClick();
-        Dialog d = dialogWith(R.id.spinnerTime);
-        switchUser(d, "Gina", true);
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        requestHistoryOf("Gina");
         // The history is marked received on the user first, then on its communication.
         AppRun.waitUntil("the history answered", () -> rows("SELECT historyReceivedAt IS NOT NULL FROM device_users WHERE userId = 22").equals("1")
                 && rows("SELECT receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22").equals("1"));
         assertEquals("4,1", rows("SELECT communicationType, receivedAt IS NOT NULL FROM communications WHERE deviceUserId = 22"));
+    }
+
+    /** Asks the user's history from the turnover screen. */
+    private void requestHistoryOf(String user) {
+        home.findViewById(R.id.history).performClick();
+        AppRun.waitUntil("the turnover", () -> home.findViewById(R.id.buttonHistory) != null && home.findViewById(R.id.buttonPrint) != null);
+        home.findViewById(R.id.buttonHistory).performClick();
+        Dialog d = dialogWith(R.id.spinnerTime);
+        switchUser(d, user, true);
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -343,12 +348,7 @@ public class MainDeviceLinkTest {
         for (ServiceController<? extends Service> s : services) s.destroy();
         services.clear();
         AppRun.waitUntil("the main device's listener closed", () -> !listening(PORT)); // and the device does not listen
-        home.findViewById(R.id.history).performClick();
-        AppRun.waitUntil("the turnover", () -> home.findViewById(R.id.buttonHistory) != null && home.findViewById(R.id.buttonPrint) != null);
-        home.findViewById(R.id.buttonHistory).performClick();
-        Dialog d = dialogWith(R.id.spinnerTime);
-        switchUser(d, "Gina", true);
-        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        requestHistoryOf("Gina");
         long checked = System.currentTimeMillis() + 6000; // the screen checks for answers about every 5 s
         AppRun.waitUntil("a check for answers", () -> System.currentTimeMillis() > checked);
         assertTrue(home.findViewById(R.id.linearLayout).isShown());

@@ -31,8 +31,6 @@ import com.bribeza.famulus_new_updated.activities.viva_wallet.VivaReportActivity
 import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.database.models.Receipts;
 import com.bribeza.famulus_new_updated.enumerations.PaymentStatus;
-import com.bribeza.famulus_new_updated.interfaces.RegisterFiskalyDeviceCallBack;
-import com.bribeza.famulus_new_updated.web.WebManager;
 import com.sumup.merchant.reader.api.SumUpAPI;
 
 import org.junit.After;
@@ -161,16 +159,7 @@ public class CardPaymentTest {
     @Test
     public void vivaWalletSplitPaymentSignedByFiskalyIsStoredOnItsReceipt() throws Exception {
         login("cashier-fiskaly", "fiskalypass");
-        boolean[] registered = new boolean[1];
-        new WebManager(AppRun.app()).registerFiskalyDevice(bg(() -> db().getLoginDao().getSessionToken()), new RegisterFiskalyDeviceCallBack() {
-            public void onRegisterFiskalyDeviceSuccess() {
-                registered[0] = true;
-            }
-
-            public void onRegisterFiskalyDeviceFailure(int status, String message) {
-            }
-        });
-        AppRun.waitUntil("the Fiskaly device registered", () -> registered[0]);
+        registerFiskalyDevice();
         int id = order(new int[]{2, 2});
         int cola = bg(() -> db().getOrderProductsDao().get(id)).get(0).getId();
         // As the payment pane leaves it before the card payment app opens: one of the two Colas, on a receipt of its own.

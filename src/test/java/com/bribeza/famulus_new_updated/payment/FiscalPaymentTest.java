@@ -23,9 +23,7 @@ import com.bribeza.famulus_new_updated.activities.payment.PaymentActivity;
 import com.bribeza.famulus_new_updated.database.Storage;
 import com.bribeza.famulus_new_updated.database.models.Receipts;
 import com.bribeza.famulus_new_updated.interfaces.FPStatusCallBack;
-import com.bribeza.famulus_new_updated.interfaces.RegisterFiskalyDeviceCallBack;
 import com.bribeza.famulus_new_updated.web.FiscalManagement;
-import com.bribeza.famulus_new_updated.web.WebManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,16 +77,7 @@ public class FiscalPaymentTest {
         assertTrue(message(failure), message(failure).contains("No fiskaly device registered"));
         assertFalse(fiscal.isShowing());
 
-        boolean[] registered = new boolean[1];
-        new WebManager(AppRun.app()).registerFiskalyDevice(bg(() -> db().getLoginDao().getSessionToken()), new RegisterFiskalyDeviceCallBack() {
-            public void onRegisterFiskalyDeviceSuccess() {
-                registered[0] = true;
-            }
-
-            public void onRegisterFiskalyDeviceFailure(int status, String message) {
-            }
-        });
-        AppRun.waitUntil("the Fiskaly device registered", () -> registered[0]);
+        registerFiskalyDevice();
 
         int id = order(new int[]{2, 2}, new int[]{4, 1, 1});
         fiscal = payFully(id);

@@ -18,6 +18,8 @@ import com.bribeza.famulus_new_updated.activities.product.ProductViewModel;
 import com.bribeza.famulus_new_updated.database.DatabaseManager;
 import com.bribeza.famulus_new_updated.database.models.Products;
 import com.bribeza.famulus_new_updated.epson_printer.OrderManager;
+import com.bribeza.famulus_new_updated.interfaces.RegisterFiskalyDeviceCallBack;
+import com.bribeza.famulus_new_updated.web.WebManager;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -76,6 +78,20 @@ final class PaymentRun {
      * An order as the ordering screens make it: each line {productId, quantity, optionIds...} goes into the basket
      * through ProductViewModel.saveProductSession, then OrderManager.saveOrder stores it.
      */
+    /** Registers the logged-in event's Fiskaly device with the backend and waits for its answer. */
+    static void registerFiskalyDevice() throws Exception {
+        boolean[] registered = new boolean[1];
+        new WebManager(AppRun.app()).registerFiskalyDevice(bg(() -> db().getLoginDao().getSessionToken()), new RegisterFiskalyDeviceCallBack() {
+            public void onRegisterFiskalyDeviceSuccess() {
+                registered[0] = true;
+            }
+
+            public void onRegisterFiskalyDeviceFailure(int status, String message) {
+            }
+        });
+        AppRun.waitUntil("the Fiskaly device registered", () -> registered[0]);
+    }
+
     static int order(int[]... lines) throws Exception {
         return bg(() -> {
             ProductViewModel basket = new ProductViewModel(App.get());
