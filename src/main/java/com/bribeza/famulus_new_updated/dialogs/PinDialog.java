@@ -48,6 +48,20 @@ public class PinDialog extends DialogFragment implements View.OnClickListener{
         handler = new Handler(Looper.getMainLooper());
     }
 
+    /**
+     * Used by the system when it recreates a shown dialog (rotation, restored process). Such a
+     * dialog has no callback to report the PIN to, so it closes in onCreate.
+     */
+    public PinDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (pinStatusCallBack == null) dismiss();
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         materialAlertDialogBuilder = new MaterialAlertDialogBuilder(requireActivity(),R.style.AlertDialogTheme);

@@ -401,8 +401,8 @@ public class HeaderMenuTest {
     }
 
     @Test
-    public void theDebugFilterShownWhenTheScreenIsRecreatedCloses() throws Exception {
-        AppRun.login("waiter1", "waiter1pass");
+    public void theDebugFilterAndThePinDialogShownWhenTheScreenIsRecreatedClose() throws Exception {
+        Activity table = AppRun.login("waiter1", "waiter1pass").get();
         ActivityController<? extends Activity> debug = AppRun.start(new Intent(AppRun.app(), DebuggingActivity.class));
         menu(debug.get(), R.string.debug_menu_filter);
         AppRun.waitUntil("the filter", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -410,6 +410,14 @@ public class HeaderMenuTest {
         debug.recreate();
         AppRun.waitUntil("the filter closed", () -> ((FragmentActivity) debug.get()).getSupportFragmentManager().findFragmentById(R.id.mainContent)
                 .getChildFragmentManager().findFragmentByTag("DebugFilterDialog") == null);
+        menu(table, R.string.menu_printer_setting);
+        ActivityController<? extends Activity> settings = AppRun.next();
+        settings.get().findViewById(R.id.linearLayoutBack).performClick();
+        AppRun.waitUntil("the PIN dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.editTextPIN) != null);
+        settings.recreate();
+        AppRun.waitUntil("the PIN dialog closed", () -> ((FragmentActivity) settings.get()).getSupportFragmentManager().findFragmentById(R.id.mainContent)
+                .getChildFragmentManager().findFragmentByTag("PinDialog") == null);
     }
 
     @Test
