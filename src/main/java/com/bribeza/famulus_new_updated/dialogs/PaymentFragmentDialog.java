@@ -82,6 +82,20 @@ public class PaymentFragmentDialog extends DialogFragment implements View.OnClic
         this.paymentDialogCloseCallBack = paymentDialogCloseCallBack;
     }
 
+    /**
+     * Used by the system when it recreates a shown dialog (rotation, restored process). Such a
+     * dialog has no payment to complete, so it closes in onCreate.
+     */
+    public PaymentFragmentDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (paymentDialogCloseCallBack == null) dismiss();
+    }
+
     private Handler handler;
 
     private int orderId = 0;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,6 +90,26 @@ public class PaymentTest {
         assertEquals(CategoryActivity.class, AppRun.next().get().getClass());
         assertEquals(PAID, (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
+    }
+
+    @Test
+    public void thePaymentDialogAndPaneOpenWhenTheirScreenIsRecreatedClose() throws Exception {
+        login("cashier1", "cashier1pass");
+        int id = order(new int[]{2, 2});
+        ActivityController<? extends Activity> screen = AppRun.start(new Intent(AppRun.app(), PaymentActivity.class).putExtra("orderId", id));
+        rows((FragmentActivity) screen.get());
+        screen.get().findViewById(R.id.linearLayoutNext).performClick();
+        nextDialog(null, R.id.editTextGiven);
+        screen.recreate();
+        AppRun.waitUntil("the dialog closed", () -> ((FragmentActivity) screen.get()).getSupportFragmentManager().findFragmentById(R.id.mainContent)
+                .getChildFragmentManager().findFragmentByTag("PaymentFragmentDialog") == null);
+
+        ActivityController<? extends Activity> land = AppRun.start(new Intent(AppRun.app(), PaymentLandscapeActivity.class).putExtra("orderId", id));
+        plus(rows((FragmentActivity) land.get()), 1);
+        ((ViewGroup) land.get().findViewById(R.id.iconBarContainer)).getChildAt(0).performClick(); // Split
+        land.recreate();
+        AppRun.waitUntil("the pane closed", () -> ((FragmentActivity) land.get()).getSupportFragmentManager().findFragmentById(R.id.paymentPaneContainer) == null);
+        assertEquals(PaymentStatus.NONE.ordinal(), (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));
     }
 
     @Test

@@ -80,6 +80,20 @@ public class PaymentPaneFragment extends Fragment implements View.OnClickListene
         this.paymentDialogCloseCallBack = paymentDialogCloseCallBack;
     }
 
+    /**
+     * Used by the system when it recreates the screen (rotation, restored process). Such a pane
+     * has no payment to complete, so it removes itself in onCreate.
+     */
+    public PaymentPaneFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (paymentDialogCloseCallBack == null) getParentFragmentManager().beginTransaction().remove(this).commit();
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater,
