@@ -124,10 +124,14 @@ public class CardPaymentTest {
 
     /** The callback link of the card payment app, resolved through the manifest as the system would. */
     private static Activity callback(String query) throws Exception {
+        return callbackScreen(query).get();
+    }
+
+    private static ActivityController<? extends Activity> callbackScreen(String query) throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mycallbackscheme://result?" + query));
         link.setComponent(AppRun.app().getPackageManager().resolveActivity(link, 0).getComponentInfo().getComponentName());
-        Activity report = AppRun.start(link).get();
-        assertEquals(VivaReportActivity.class, report.getClass());
+        ActivityController<? extends Activity> report = AppRun.start(link);
+        assertEquals(VivaReportActivity.class, report.get().getClass());
         return report;
     }
 
@@ -153,6 +157,25 @@ public class CardPaymentTest {
         assertEquals(noLink.getString(R.string.online_payment_failure), text(noLink, R.id.textViewStatus));
         assertEquals(View.GONE, noLink.findViewById(R.id.buttonVivaWallet).getVisibility());
         assertEquals(PaymentStatus.NONE.ordinal(), (int) bg(() -> db().getOrdersDao().getPaymentStatus(id)));
+        assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
+    }
+
+    @Test
+    public void vivaWalletPaymentLeftBeforeItsScreenMovesOnDoesNotCrash() throws Exception {
+        login("cashier1", "cashier1pass");
+        int id = order(new int[]{2, 2});
+        Storage.save("opdk", "0" + id);
+        ActivityController<? extends Activity> paid = callbackScreen("status=success&amount=600&transactionId=T-4&message=approved");
+        AppRun.waitUntil("the payment saved", () -> {
+            try {
+                return PAID == bg(() -> db().getOrdersDao().getPaymentStatus(id));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        paid.pause().stop().destroy();
+        int[] steps = {0};
+        AppRun.waitUntil("the screen's three seconds", () -> ++steps[0] > 40);
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
     }
 

@@ -125,6 +125,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                             handler.postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {
+                                                                    if (!isAdded()) return;
                                                                     if (activity == '1') {
                                                                         Intent i = new Intent(requireActivity(), OrderHistoryActivity.class);
                                                                         startActivity(i);
@@ -151,6 +152,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                     handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (!isAdded()) return;
                                                             if (activity == '1') {
                                                                 Intent i = new Intent(requireActivity(), OrderHistoryActivity.class);
                                                                 startActivity(i);
@@ -171,6 +173,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                     handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (!isAdded()) return;
                                                             if (activity == '3') {
                                                                 Intent i = new Intent(requireActivity(), OrderHistoryActivity.class);
                                                                 startActivity(i);
@@ -187,6 +190,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 if (activity == '1') {
                                                     Intent i = new Intent(requireActivity(), OrderHistoryActivity.class);
                                                     startActivity(i);
@@ -253,6 +257,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                             handler.postDelayed(new Runnable() {
                                                                 @Override
                                                                 public void run() {
+                                                                    if (!isAdded()) return;
                                                                     if (finalPayFull) {
                                                                         if (activity == '3') {
                                                                             Intent i = new Intent(requireActivity(), OrderHistoryActivity.class);
@@ -305,6 +310,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                     handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (!isAdded()) return;
                                                             if (activity == '1') {
                                                                 Intent i = new Intent(requireActivity(), OrderHistoryActivity.class);
                                                                 startActivity(i);
@@ -325,6 +331,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                                     handler.postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
+                                                            if (!isAdded()) return;
                                                             if (activity == '3') {
                                                                 Intent i = new Intent(requireActivity(), OrderHistoryActivity.class);
                                                                 startActivity(i);
@@ -341,6 +348,7 @@ public class VivaReportFragment extends Fragment implements View.OnClickListener
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!isAdded()) return;
                                                 if (activity == '3') {
                                                     Intent i = new Intent(requireActivity(), OrderHistoryActivity.class);
                                                     startActivity(i);
