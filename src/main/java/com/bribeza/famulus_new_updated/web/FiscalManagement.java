@@ -24,6 +24,7 @@ import com.bribeza.famulus_new_updated.interfaces.FPStatusCallBack;
 import com.bribeza.famulus_new_updated.utilities.MyXMLParser;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -109,9 +110,9 @@ public class FiscalManagement {
 
         RequestQueue queue = getRequestQueue(context);
         // payment equals the sum of all printed lines, so the receipt is always closed for exactly
-        // its total. Amounts are concatenated as Java doubles, so 2 × 3.5 is sent as 7.0.
+        // its total. Amounts are sent with two decimals, so 2 × 3.5 is sent as 7.00.
         final String req = "<?xml version=\"1.0\" encoding=\"utf-8\"?><s:Envelope xmlns:s=\"http://schemas.xmlsoap.org/soap/envelope/\">" +
-                "<s:Body><printerFiscalReceipt><beginFiscalReceipt operator=\"10\" />" +list+ "<printRecTotal operator=\"10\" description=\"" + description + "\" payment=\"" + updated_total_amount + "\" paymentType=\"" + paymentType + "\" index=\"" + paymentTypeStr + "\" justification=\"1\" />" +
+                "<s:Body><printerFiscalReceipt><beginFiscalReceipt operator=\"10\" />" +list+ "<printRecTotal operator=\"10\" description=\"" + description + "\" payment=\"" + String.format(Locale.ENGLISH, "%.2f", updated_total_amount) + "\" paymentType=\"" + paymentType + "\" index=\"" + paymentTypeStr + "\" justification=\"1\" />" +
                 "<endFiscalReceipt operator=\"10\" /></printerFiscalReceipt></s:Body></s:Envelope>";
 
         StringRequest postRequest = new StringRequest(Request.Method.POST, address,
@@ -184,7 +185,7 @@ public class FiscalManagement {
         // escape the description so it cannot break the XML attribute
         n = TextUtils.htmlEncode(n);
 
-        list += "<printRecItem operator=\"10\" description=\"" + n + "\" quantity=\"" + (quantity) + "\" unitPrice=\"" + (cost) + "\" department=\"1\" justification=\"1\" />";
+        list += "<printRecItem operator=\"10\" description=\"" + n + "\" quantity=\"" + (quantity) + "\" unitPrice=\"" + String.format(Locale.ENGLISH, "%.2f", cost) + "\" department=\"1\" justification=\"1\" />";
 
         sale_number++;
         // This running total becomes the payment amount in printRecTotal. For example, 2 items at

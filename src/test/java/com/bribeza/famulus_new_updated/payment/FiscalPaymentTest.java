@@ -139,13 +139,14 @@ public class FiscalPaymentTest {
         AppRun.waitUntil("the fiscal printer found", () -> found[0]);
         assertEquals("127.0.0.1:" + backend.port(), Storage.get("fipk", ""));
 
-        int id = order(new int[]{2, 2}, new int[]{4, 1, 1});
+        // 3 Beer at 4.20 make a sum that is not exact in binary; the amounts go with two decimals.
+        int id = order(new int[]{2, 2}, new int[]{4, 1, 1}, new int[]{3, 3});
         fiscal = payFully(id);
         fiscal.findViewById(R.id.buttonCash).performClick();
         assertEquals(CategoryActivity.class, AppRun.next().get().getClass());
         String receipt = kept(backend, "fiscal-prints.jsonl");
         assertTrue(receipt, receipt.contains("\"description\":\"Sausage with bread\"") && receipt.contains("\"unitPrice\":4.8")
-                && receipt.contains("\"amount\":10.8") && receipt.contains("\"paymentDescription\":\"CONTANTE\""));
+                && receipt.contains("\"amount\":23.4") && receipt.contains("\"payment\":23.4,") && receipt.contains("\"paymentDescription\":\"CONTANTE\""));
         assertTrue(bg(() -> db().getOrdersDao().getOrder(id)).getFiscalPrinted());
         assertTrue(AppRun.crashes.toString(), AppRun.crashes.isEmpty());
     }
