@@ -270,8 +270,9 @@ public class SunmiPrinter {
     }
 
     /**
-     * Prints one ticket per unit of every product in the order, each with the logo and footer,
-     * then marks the order printed. A product with quantity 0 or less produces no coupon.
+     * Prints one ticket per unit of every product in the order, each with the event, date, logo
+     * and footer, then marks the order printed. A product with quantity 0 or less produces no
+     * coupon.
      */
     public void printCoupon(String event, int orderId) {
         try {
@@ -296,29 +297,30 @@ public class SunmiPrinter {
             }
             if (found) {
                 if (queryApi.getStatus().ordinal() == Status.READY.ordinal()) {
-                    lineApi.initLine(BaseStyle.getStyle().setAlign(Align.CENTER));
-                    lineApi.printText(event,
-                            TextStyle.getStyle()
-                                    .enableBold(true)
-                                    .setTextSize(textSize));
-                    lineApi.printText(" "
-                            , TextStyle.getStyle()
-                                    .enableBold(true)
-                                    .setTextSize(spaceTextSize));
-                    lineApi.printText(DateTimeUtils.userDateTime.format(new Date())
-                            , TextStyle.getStyle()
-                                    .enableBold(true)
-                                    .setTextSize(textSize));
-                    lineApi.printText(" "
-                            , TextStyle.getStyle()
-                                    .enableBold(true)
-                                    .setTextSize(spaceTextSize));
-
-                    lineApi.initLine(BaseStyle.getStyle().setAlign(Align.LEFT));
-
                     for (OrderProducts temp : products) {
                         // one coupon per unit ordered
                         for (int i = 0; i < temp.getQuantity(); i++) {
+                            // Each coupon is a ticket of its own, with the event and date on top.
+                            lineApi.initLine(BaseStyle.getStyle().setAlign(Align.CENTER));
+                            lineApi.printText(event,
+                                    TextStyle.getStyle()
+                                            .enableBold(true)
+                                            .setTextSize(textSize));
+                            lineApi.printText(" "
+                                    , TextStyle.getStyle()
+                                            .enableBold(true)
+                                            .setTextSize(spaceTextSize));
+                            lineApi.printText(DateTimeUtils.userDateTime.format(new Date())
+                                    , TextStyle.getStyle()
+                                            .enableBold(true)
+                                            .setTextSize(textSize));
+                            lineApi.printText(" "
+                                    , TextStyle.getStyle()
+                                            .enableBold(true)
+                                            .setTextSize(spaceTextSize));
+
+                            lineApi.initLine(BaseStyle.getStyle().setAlign(Align.LEFT));
+
                             // The quantity column is left blank because each coupon stands for a
                             // single unit. With quantityWidth of 0 the count is -1 and repeat
                             // throws.

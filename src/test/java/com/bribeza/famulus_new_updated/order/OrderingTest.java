@@ -58,6 +58,7 @@ import com.bribeza.famulus_new_updated.network.turn_over.TOrderOptions;
 import com.bribeza.famulus_new_updated.network.turn_over.TOrderProducts;
 import com.bribeza.famulus_new_updated.network.turn_over.TOrders;
 import com.bribeza.famulus_new_updated.popup_menu.IconPowerMenuItem;
+import com.bribeza.famulus_new_updated.sunmi.SunmiPrinter;
 import com.bribeza.famulus_new_updated.utilities.Constants;
 
 import org.junit.After;
@@ -260,6 +261,14 @@ public class OrderingTest {
         String receipt = tickets(1).get(0);
         assertTrue(receipt, receipt.startsWith("sunmi: ") && receipt.contains("  1 Cola 0.33 l       3.00\n  1 Fries portion     3.50\n")
                 && receipt.contains("Total: 6.50\n"));
+        // The same order as coupons, one a unit: each is a ticket of its own, with the event and date on top of its line.
+        off(() -> {
+            new SunmiPrinter(AppRun.app()).printCoupon("Summer fest", order.getId());
+            return null;
+        });
+        for (String coupon : tickets(3))
+            if (!coupon.equals(receipt))
+                assertTrue(coupon, coupon.matches("(?s)sunmi: \\[align center]\n.*Summer fest\n.*\n\\d.*\n.*\\[align left]\n.*(Cola|Fries).*"));
     }
 
     @Test
