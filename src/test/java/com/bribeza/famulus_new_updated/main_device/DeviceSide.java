@@ -97,6 +97,16 @@ public class DeviceSide {
                 int[] steps = {0};
                 AppRun.waitUntil("the ping's time limit", () -> ++steps[0] > 60); // 6 s of the main looper's clock
                 return "left";
+            case "change": // Change IP clicked on another settings screen, opened with the sync running, a new address typed in
+                ActivityController<MainDeviceSettingsActivity> resumed = Robolectric.buildActivity(MainDeviceSettingsActivity.class).setup();
+                ((TextView) resumed.get().findViewById(R.id.editTextEnterMainDeviceIP)).setText(c[1]);
+                resumed.get().findViewById(R.id.buttonChangeIP).performClick();
+                AppRun.waitUntil("the ping's answer", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                        && ShadowDialog.getLatestDialog().isShowing());
+                String changed = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+                clickDialog(DialogInterface.BUTTON_POSITIVE);
+                resumed.pause().stop().destroy();
+                return changed + "; ip " + Storage.get("ip", "") + "; myip " + Storage.get("myip", "");
             case "scan": // the scanner answers with the text of the QR code it read
                 settings.findViewById(R.id.buttonScanIP).performClick();
                 Intent scanner = shadowOf(AppRun.app()).getNextStartedActivity();

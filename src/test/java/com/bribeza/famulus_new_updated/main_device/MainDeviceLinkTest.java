@@ -176,6 +176,10 @@ public class MainDeviceLinkTest {
         String answer = device("ping");
         assertTrue(answer, answer.matches("Sync resumed\\.; Stop sync; ip 127\\.0\\.0\\.1; sync true; last \\w+ \\d+ [\\d:]+; comms 0,\\w+,1.*"));
         assertEquals("1,1", rows("SELECT deviceIP != '', lastSyncedAt IS NOT NULL FROM device_users WHERE userId = 22"));
+        // Changed on a settings screen that resumed the sync: the ping still gives the device's own address.
+        String changed = device("change 127.0.0.2");
+        assertTrue(changed, changed.matches("Sync resumed\\.; ip 127\\.0\\.0\\.2; myip [\\d.]+"));
+        assertEquals("1", rows("SELECT deviceIP != '' FROM device_users WHERE userId = 22"));
         AppRun.waitUntil("Gina shown online", () -> {
             TextView sync = rowView(R.id.recyclerViewUsers, "Gina", R.id.textViewSyncAt);
             return sync != null && !sync.getText().toString().contains("N/A")

@@ -270,8 +270,7 @@ public class MainDeviceSettingsFragment extends Fragment implements View.OnClick
 
                         DialogUtils.disable(requireActivity());
 
-                        // Change IP pings with this value too. It stays empty until Start has run
-                        // in this fragment instance.
+                        // Change IP takes this device's address the same way before its ping.
                         myIP = InternetConnection.getIPAddress(true);
 
                         mViewModel.sendPing(myIP, binding.editTextEnterMainDeviceIP.getText().toString(), this);
@@ -340,6 +339,7 @@ public class MainDeviceSettingsFragment extends Fragment implements View.OnClick
 
                         DialogUtils.disable(requireActivity());
 
+                        myIP = InternetConnection.getIPAddress(true);
                         mViewModel.sendPing(myIP, binding.editTextEnterMainDeviceIP.getText().toString(), this);
                     } else
                         DialogUtils.show(requireActivity(), getString(R.string.maindevice), getString(R.string.maindevice_hint_not_changed_ip));
