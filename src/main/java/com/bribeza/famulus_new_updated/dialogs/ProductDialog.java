@@ -74,6 +74,12 @@ public class ProductDialog extends DialogFragment implements View.OnClickListene
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog that the system recreates (rotation, restored process) has no product, so it
+        // closes.
+        if (product == null) {
+            dismiss();
+            return;
+        }
         // The parent is the dialog's container. Clearing its colour lets the inflated layout's own
         // background show.
         View v = (View) binding.getRoot().getParent();

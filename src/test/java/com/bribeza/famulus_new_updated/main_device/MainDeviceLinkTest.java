@@ -36,6 +36,8 @@ import com.bribeza.famulus_new_updated.AppRun;
 import com.bribeza.famulus_new_updated.R;
 import com.bribeza.famulus_new_updated.activities.App;
 import com.bribeza.famulus_new_updated.activities.login.LoginFragment;
+import com.bribeza.famulus_new_updated.activities.main_device.home.HomeActivity;
+import com.bribeza.famulus_new_updated.activities.main_device.home.fragments.HomeFragment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -60,6 +62,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -324,6 +327,19 @@ public class MainDeviceLinkTest {
         assertEquals("Cola zero,0.33 l,3.4,0,0", device("product 2"));
         String messages = device("messages Cola zero");
         assertTrue(messages, messages.contains("\"'Cola' ->  Name: Cola zero, Price 3.40, Enabled: No\""));
+        // A product dialog open when its screen is recreated closes.
+        ActivityController<HomeActivity> other = Robolectric.buildActivity(HomeActivity.class).setup();
+        other.get().findViewById(R.id.products).performClick();
+        AppRun.waitUntil("the products", () -> {
+            AppRun.screen(other.get());
+            ViewGroup list = other.get().findViewById(R.id.recyclerViewProducts);
+            return list != null && list.getChildCount() > 0;
+        });
+        ((ViewGroup) other.get().findViewById(R.id.recyclerViewProducts)).getChildAt(0).findViewById(R.id.imageView).performClick();
+        dialogWith(R.id.editTextProductName);
+        other.recreate();
+        AppRun.waitUntil("the users' tab", () -> other.get().getSupportFragmentManager().findFragmentById(R.id.mainContent) instanceof HomeFragment);
+        other.pause().stop().destroy();
     }
 
     @Test

@@ -171,7 +171,8 @@ public class ProductStatusFragment extends Fragment implements View.OnClickListe
     public void onDestroy() {
         super.onDestroy();
         try {
-            mViewModel.clean();
+            // The view model outlives a configuration change and serves the recreated fragment.
+            if (!homeActivity.isChangingConfigurations()) mViewModel.clean();
             if (mViewModel != null && mViewModel.getAllProducts().hasObservers()) {
                 mViewModel.getAllProducts().removeObservers(ProductStatusFragment.this);
             }
